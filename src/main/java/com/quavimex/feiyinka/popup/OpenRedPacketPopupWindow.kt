@@ -1,0 +1,47 @@
+package com.quavimex.feiyinka.popup
+
+import android.app.Dialog
+import android.media.MediaPlayer
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import com.quavimex.feiyinka.R
+import com.quavimex.feiyinka.databinding.PopupOpenRedPacketBinding
+import razerdp.basepopup.BasePopupWindow
+
+/**
+ * 开红包
+ */
+
+class OpenRedPacketPopupWindow protected constructor() : BasePopupWindow(null as Dialog?) {
+
+    /**
+     * This must be assigned before ivOpen is tapped. Otherwise reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var confirm: (phoneNumber: String) -> Unit
+
+    private fun onOpenClick(mMediaPlayer: MediaPlayer, view: View) {
+        confirm("")
+        dismiss()
+
+        // The sound starts after dismiss, so it plays as the popup closes.
+        mMediaPlayer.start()
+    }
+
+    private lateinit var binding: PopupOpenRedPacketBinding
+    override fun onViewCreated(contentView: View) {
+        // A new player is created each time the view is created and is captured by the click
+        // listener below.
+        val mMediaPlayer = MediaPlayer.create(context, R.raw.packet)
+        binding = PopupOpenRedPacketBinding.bind(contentView)
+        binding.ivOpen.setOnClickListener { onOpenClick(mMediaPlayer, it) }
+
+        // 加载动画资源
+        val myAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.anim_advertising)
+        // 设置动画
+        binding.ivOpen.animation = myAnimation
+        // 开始动画
+        myAnimation.start()
+    }
+}

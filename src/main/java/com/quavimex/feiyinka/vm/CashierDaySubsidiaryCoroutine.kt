@@ -1,0 +1,21 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.shopkeeper.OrderCashierEntity
+import com.quavimex.library.config.Constant
+import com.quavimex.library.network.base.PageData
+import com.quavimex.library.network.base.Result
+
+internal class CashierDaySubsidiaryCoroutine(
+    private val model: ShopkeeperViewModel,
+    private val date: String,
+) {
+    /**
+     * Reads the view model's page when invoked, not when built; a null store id is sent as an
+     * empty string.
+     */
+    suspend operator fun invoke()
+            : Result<PageData<OrderCashierEntity>> = model.api.pageDailyOrders(
+        createTimeMonth = date, storeId = Constant.storeID ?: "",
+        page = model.page, size = Constant.Config.SIZE,
+    )
+}

@@ -1,0 +1,11 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.goods.KillOrderPay
+import com.quavimex.library.network.base.Result
+import unnamed.RequestPayload
+
+/**
+ * Returns a single KillOrderPay, unlike the order calls that return a list.
+ */
+public suspend fun CreateKillOrderSuspend(model: OrderViewModel, body: RequestPayload):
+    Result<KillOrderPay> = OrderViewModel.readApiService(model).createKillOrder(body)

@@ -1,0 +1,12 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.order.DiscountOrderEntity
+import com.quavimex.library.network.base.Result
+import unnamed.RequestPayload
+
+/**
+ * Body goes to discountOrder as given; failures surface to the caller through Result or
+ * exceptions.
+ */
+public suspend fun DiscountOrderSuspend(model: OrderViewModel, body: RequestPayload):
+    Result<DiscountOrderEntity> = OrderViewModel.readApiService(model).discountOrder(body)

@@ -1,0 +1,20 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.mine.RankOrderInfoEntity
+import com.quavimex.library.config.Constant
+import com.quavimex.library.network.base.PageData
+import com.quavimex.library.network.base.Result
+
+class FindRankOrderInfoPageCoroutine(val model: MineViewModel) {
+    /**
+     * Loads the model's current page of rank order info.
+     */
+    suspend operator fun invoke(): Result<PageData<RankOrderInfoEntity>> {
+        // pageIndex is read at call time, so set it before invoking; page size is always
+        // Constant.Config.SIZE.
+        return model.rankOrderRepository.fetchRankOrderInfoPage(
+            model.pageIndex,
+            Constant.Config.SIZE
+        )
+    }
+}

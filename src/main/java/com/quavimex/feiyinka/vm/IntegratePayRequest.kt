@@ -1,0 +1,10 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.goods.RestPayEntity
+import com.quavimex.library.network.base.Result
+import unnamed.RequestBody
+
+/**
+ * A suspending pass-through that uses the viewModel only for its apiService.
+ */
+suspend fun IntegratePayRequest(viewModel: OrderViewModel, body: RequestBody): Result<RestPayEntity> = viewModel.apiService.integratePay(body)

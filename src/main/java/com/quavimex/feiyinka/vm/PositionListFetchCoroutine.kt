@@ -1,0 +1,15 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.shopkeeper.PositionEntity
+import com.quavimex.library.network.base.Result
+
+internal class PositionListFetchCoroutine(
+    private val model: ShopkeeperViewModel,
+    private val query: String,
+) {
+    /**
+     * The query is captured at construction and passed through unchanged.
+     */
+    suspend operator fun invoke(): Result<MutableList<PositionEntity>> =
+        model.api.listPositions(query)
+}

@@ -1,0 +1,14 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.mine.ApplyAdmissionRecord
+import com.quavimex.library.network.base.Result
+
+object ShopApplyListFetcher {
+    /**
+     * Passes id as given to listShopApplies, with no trimming or checks here.
+     */
+    suspend fun fetch(
+        model: ShopkeeperViewModel,
+        id: String,
+    ): Result<List<ApplyAdmissionRecord>> = model.shopApi.listShopApplies(id)
+}

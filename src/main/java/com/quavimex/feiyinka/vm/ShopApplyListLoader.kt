@@ -1,0 +1,10 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.mine.ApplyAdmissionRecord
+import com.quavimex.library.network.base.Result
+
+/**
+ * The shopId is forwarded as given; the service Result comes back unchanged.
+ */
+suspend fun shopApplyListLoader(model: MineViewModel, shopId: String): Result<List<ApplyAdmissionRecord>> =
+    MineViewModel.apiService(model).shopApplyList(shopId)

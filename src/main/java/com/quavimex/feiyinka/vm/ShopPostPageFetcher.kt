@@ -1,0 +1,17 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.shopkeeper.ShopPost
+import com.quavimex.library.config.Constant
+import com.quavimex.library.network.base.PageData
+import com.quavimex.library.network.base.Result
+
+object ShopPostPageFetcher {
+
+    /**
+     * Reads model.pageIndex when called, and page size is always Constant.Config.SIZE.
+     */
+    suspend fun fetch(
+        model: ShopkeeperViewModel,
+        id: String,
+    ): Result<PageData<ShopPost>> = model.shopApi.pageShopPosts(id, model.pageIndex, Constant.Config.SIZE)
+}

@@ -1,0 +1,10 @@
+package com.quavimex.feiyinka.vm
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Returns a fresh MutableLiveData each time; its value starts as null.
+ */
+object StringLiveDataFactory : () -> MutableLiveData<String> {
+    override fun invoke() = MutableLiveData<String>()
+}

@@ -1,0 +1,11 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.mine.NotificationSystem
+import com.quavimex.library.network.base.Result
+
+/**
+ * Returns a list for noticeId, where the detail request returns one notice.
+ */
+suspend fun MineViewModel.tenantNoticeListRequest(noticeId:String): Result<List<NotificationSystem>> {
+    return mine.tenantNoticeList(noticeId)
+}

@@ -1,0 +1,12 @@
+package com.quavimex.feiyinka.vm
+
+import com.quavimex.feiyinka.entity.mine.WithdrawalsRecordEntity
+import com.quavimex.library.config.Constant
+import com.quavimex.library.network.base.PageData
+import com.quavimex.library.network.base.Result
+
+/**
+ * Requests the page at the model's current pageNum, each page sized by Constant.Config.SIZE.
+ */
+suspend fun withdrawalsLogLoader(model: MineViewModel): Result<PageData<WithdrawalsRecordEntity>> =
+    MineViewModel.apiService(model).withdrawLogList(MineViewModel.pageNum(model), Constant.Config.SIZE)
