@@ -50,5 +50,9 @@ data class ByShopsEntity(
     val bankName: String? = "厦门国际银行",
     val bankBranchName: String? = "厦门国际银行股份有限公司厦门集美新城支行",
     val type: String? = "2", //类型
-    val bankAccountPermitImg: String? = "https://images.example/statics/2023/05/13/761575ff-01a1-4f12-88d8-d1aafc3f17c3.jpeg"
+    val bankAccountPermitImg: String? = "https://images.example/statics/2023/05/13/761575ff-01a1-4f12-88d8-d1aafc3f17c3.jpeg",
+    val fyUserAccount: String? = null,
+    val applySecondStatus: String? = null, //二次申请 0 可申请 1 审核中
+    val qrcode: String? = null, //聚合码牌
+    val yinshengQrcode: String? = null //D0 码牌
 )

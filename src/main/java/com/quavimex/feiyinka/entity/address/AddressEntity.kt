@@ -1,0 +1,13 @@
+package com.quavimex.feiyinka.entity.address
+
+data class AddressEntity(
+    val consigneeName: String? = null,
+    val phone: String? = null,
+    var province: String? = null,
+    var provinceName: String? = null,
+    var city: String? = null,
+    var cityName: String? = null,
+    var towns: String? = null,
+    var townsName: String? = null,
+    val detailedAddress: String? = null
+)

@@ -1,0 +1,9 @@
+package com.quavimex.feiyinka.entity.goods
+
+data class GoodsDetailEntity(
+    val shopId: String? = null,
+    val picUrls: List<String> = listOf(),
+    val isIntegrate: String = "0",
+    val skus: List<SkuEntity> = listOf(),
+    val userCollectId: String? = null
+)

@@ -1,0 +1,3 @@
+package com.quavimex.feiyinka.entity.goods
+
+class GroupGoodsDetailEntity

@@ -1,0 +1,5 @@
+package com.quavimex.feiyinka.entity.goods
+
+data class QualifyGoodsEntity(
+    val id: String? = null
+)

@@ -1,0 +1,5 @@
+package com.quavimex.feiyinka.entity.home
+
+data class HomeBean(
+    val carouselList: List<BannerBean> = listOf()
+)

@@ -1,0 +1,5 @@
+package com.quavimex.feiyinka.entity.home
+
+data class SeckillData(
+    val records: MutableList<SeckillEntity> = mutableListOf()
+)

@@ -1,0 +1,10 @@
+package com.quavimex.feiyinka.entity.home
+
+data class SeckillGoods(
+    val shopId: String? = null,
+    val spuId: String? = null,
+    val skuId: String? = null,
+    val seckillPrice: String? = null,
+    val seckillNum: Int = 0,
+    val limitNum: Int = 0
+)

@@ -1,0 +1,11 @@
+package com.quavimex.feiyinka.entity.mine
+
+/**
+ * 消息
+ */
+data class NotificationItemEntity(
+    val subTitle: String? = null,
+    val content: String? = null,
+    val createTime: String? = null,
+    val picUrl: String? = null
+)

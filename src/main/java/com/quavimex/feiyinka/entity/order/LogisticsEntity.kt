@@ -1,0 +1,7 @@
+package com.quavimex.feiyinka.entity.order
+
+data class LogisticsEntity(
+    val logisticsInformation: String? = null,
+    val logisticsTime: String? = null,
+    val isShow: Boolean = false
+)

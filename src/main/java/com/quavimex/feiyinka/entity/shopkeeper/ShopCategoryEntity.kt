@@ -1,0 +1,8 @@
+package com.quavimex.feiyinka.entity.shopkeeper
+
+/**
+ * 店铺商品分组
+ */
+data class ShopCategoryEntity(
+    val addCateList: MutableList<ShopCategoryChild> = mutableListOf() //新增的二级分组
+)

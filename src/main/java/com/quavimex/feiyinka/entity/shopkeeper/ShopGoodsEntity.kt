@@ -1,0 +1,12 @@
+package com.quavimex.feiyinka.entity.shopkeeper
+
+/**
+ * 店铺商品
+ */
+data class ShopGoodsEntity(
+    val name: String? = null,
+    val priceDown: String? = null,
+    val priceUp: String? = null, //市场价
+    val saleNum: String? = null,
+    val picUrls: String? = null
+)

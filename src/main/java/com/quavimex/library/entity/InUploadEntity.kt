@@ -1,0 +1,3 @@
+package com.quavimex.library.entity
+
+data class InUploadEntity(val url: String = "")

@@ -1,0 +1,4 @@
+package com.quavimex.library.network.base
+
+/** Marks a Retrofit interface of the backend. */
+interface BaseApi
