@@ -1,6 +1,7 @@
 package unnamed
 
 import com.quavimex.feiyinka.entity.login.AgreementEntity
+import com.quavimex.feiyinka.entity.mall.MallEntity
 import com.quavimex.feiyinka.entity.mine.ApplyAdmissionRecord
 import com.quavimex.feiyinka.entity.mine.BankEntity
 import com.quavimex.feiyinka.entity.mine.DateType
@@ -45,7 +46,7 @@ import com.quavimex.feiyinka.entity.shopkeeper.TagEntity
 import com.quavimex.library.network.base.BaseApi
 import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
-import unnamed.RequestBody
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -791,5 +792,60 @@ interface ShopApi : BaseApi {
     suspend fun rechargeUser(
         @Body body: RequestBody
     ): Result<Any>
+
+    /**
+     * 附近门店搜索(本地商城). An unset filter is sent as an empty string.
+     */
+    @GET("/mall-shop/api/shopInfo/page")
+    suspend fun getShopInfoPage(
+        @Query("city") city: String,
+        @Query("lat") lat: String,
+        @Query("lng") lng: String,
+        @Query("name") name: String,
+        @Query("scopeId") scopeId: String,
+        @Query("subsidiary") subsidiary: String,
+        @Query("sortWay") sortWay: String,
+        @Query("current") current: Int,
+        @Query("size") size: Int
+    ): Result<PageData<MallEntity>>
+
+    /**
+     * 经营范围下的门店列表
+     */
+    @GET("/mall-shop/api/shopInfo/storeList")
+    suspend fun getStoreList(
+        @Query("lat") lat: String,
+        @Query("lng") lng: String,
+        @Query("scopeId") scopeId: String,
+        @Query("current") current: Int,
+        @Query("size") size: Int
+    ): Result<PageData<MallEntity>>
+
+    /**
+     * 门店活动商品
+     */
+    @GET("/mall-goods/api/shopCategory/activityGoods")
+    suspend fun getShopActivityGoods(
+        @Query("type") type: String,
+        @Query("categoryId") categoryId: String,
+        @Query("name") name: String,
+        @Query("storeId") storeId: String,
+        @Query("shelf") shelf: String,
+        @Query("current") current: Int,
+        @Query("size") size: Int
+    ): Result<PageData<ShopGoodsEntity>>
+
+    /**
+     * 门店分组商品(顾客端)
+     */
+    @GET("/mall-goods/api/shopCategory/categoryGoods")
+    suspend fun getShopCategoryGoods(
+        @Query("storeId") storeId: String,
+        @Query("shelf") shelf: String,
+        @Query("categoryId") categoryId: String,
+        @Query("type") type: String,
+        @Query("current") current: Int,
+        @Query("size") size: Int
+    ): Result<PageData<ShopGoodsEntity>>
 
 }

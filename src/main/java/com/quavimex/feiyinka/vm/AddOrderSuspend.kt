@@ -2,10 +2,10 @@ package com.quavimex.feiyinka.vm
 
 import com.quavimex.feiyinka.entity.goods.SaveOrderEntity
 import com.quavimex.library.network.base.Result
-import unnamed.RequestPayload
+import okhttp3.RequestBody
 
 /**
  * Same flow as AddCollageOrderSuspend but calls addOrder; errors still propagate to the caller.
  */
-public suspend fun AddOrderSuspend(model: OrderViewModel, body: RequestPayload):
-    Result<List<SaveOrderEntity>> = OrderViewModel.readApiService(model).addOrder(body)
+public suspend fun AddOrderSuspend(model: OrderViewModel, body: RequestBody):
+    Result<List<SaveOrderEntity>> = model.apiService.addOrder(body)

@@ -15,9 +15,9 @@ import com.quavimex.library.extension.context
 import com.quavimex.library.network.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.MediaType.Companion.toMediaTypeOrNull
-import unnamed.RequestBody
-import unnamed.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiService
 import java.io.BufferedReader
 import java.io.InputStreamReader

@@ -16,8 +16,8 @@ import com.quavimex.library.extension.context
 import com.quavimex.library.network.HttpClient
 import com.quavimex.library.network.base.PageData
 import kotlinx.coroutines.launch
-import unnamed.MediaType.Companion.toMediaType
-import unnamed.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class AfterSaleViewModel: BaseViewModel() {
     /**

@@ -6,4 +6,4 @@ import com.quavimex.library.network.base.Result
  * The string is passed to againConfirm unchecked; an empty value still goes out.
  */
 public suspend fun AgainConfirmSuspend(model: OrderViewModel, s: String):
-    Result<Any> = OrderViewModel.readApiService(model).againConfirm(s)
+    Result<Any> = model.apiService.againConfirm(s)

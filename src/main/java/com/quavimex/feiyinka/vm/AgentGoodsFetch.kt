@@ -9,5 +9,5 @@ import com.quavimex.library.network.base.Result
  */
 class AgentGoodsFetch(private val model: HomeViewModel) {
     suspend operator fun invoke(): Result<PageData<AgencyAreaEntity>> =
-        model.api.agentGoods()
+        model.api.getAgentGoods()
 }

@@ -4,6 +4,7 @@ import com.quavimex.library.network.HttpClient
 import unnamed.HomeService
 
 /**
+ * api接口 延迟实例化
  * HttpClient.create runs on every invoke; keep the result to reuse one service.
  */
 object ApiServiceFactory : Function0<HomeService> {

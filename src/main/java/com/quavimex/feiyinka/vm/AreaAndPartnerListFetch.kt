@@ -7,5 +7,5 @@ import com.quavimex.library.network.base.Result
  * Returns the service result unchanged; no paging parameters are sent.
  */
 suspend fun MineViewModel.AreaAndPartnerListFetch(): Result<List<LimitIdentityEntity>> {
-        return apiService.areaAndPartnerList()
+        return apiService.getAreaAndPartnerList()
 }

@@ -10,5 +10,5 @@ object BankCardInfoFetcher {
     suspend fun fetch(
         model: ShopkeeperViewModel,
         id: String,
-    ): Result<BankCardEntity> = model.shopApi.getBankCardInfo(id)
+    ): Result<BankCardEntity> = model.service.getBankCardInfo(id)
 }

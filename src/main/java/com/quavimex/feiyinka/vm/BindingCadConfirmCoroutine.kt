@@ -1,12 +1,12 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.BaseResult
-import unnamed.ik1
+import okhttp3.RequestBody
 
 /**
  * Sends the request body as is; returns BaseResult rather than Result.
  */
-class BindingCadConfirmCoroutine(private val model: MineViewModel,private val requestBody: ik1) {
+class BindingCadConfirmCoroutine(private val model: MineViewModel,private val requestBody: RequestBody) {
     suspend operator fun invoke(): BaseResult =
-        model.api.bindingCadConfirm(requestBody)
+        model.apiService.bindingCadConfirm(requestBody)
 }

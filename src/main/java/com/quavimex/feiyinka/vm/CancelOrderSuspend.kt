@@ -6,4 +6,4 @@ import com.quavimex.library.network.base.BaseResult
  * Yields a BaseResult rather than Result, so no payload comes back to read.
  */
 public suspend fun CancelOrderSuspend(model: OrderViewModel, s: String): BaseResult =
-    OrderViewModel.readApiService(model).cancelOrder(s)
+    model.apiService.cancelOrder(s)

@@ -14,8 +14,8 @@ import com.quavimex.library.extension.context
 import com.quavimex.library.network.HttpClient
 import com.quavimex.library.network.base.PageData
 import kotlinx.coroutines.launch
-import unnamed.MediaType.Companion.toMediaType
-import unnamed.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiService
 
 class CartViewModel : BaseViewModel() {
@@ -23,7 +23,7 @@ class CartViewModel : BaseViewModel() {
     val cartLiveData: MutableLiveData<CartEntity> by lazy { MutableLiveData() }
     val deleteResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
     val updateResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
-    val messageLiveData: MutableLiveData<String> by lazy { MutableLiveData() }
+    override val messageLiveData: MutableLiveData<String> by lazy { MutableLiveData() }
     val couponLiveData: MutableLiveData<PageData<CouponEntity>> by lazy { MutableLiveData() }
     val couponUserResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
     val addressLiveData: MutableLiveData<AddressEntity> by lazy { MutableLiveData() }

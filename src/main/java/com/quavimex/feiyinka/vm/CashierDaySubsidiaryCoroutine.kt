@@ -14,8 +14,8 @@ internal class CashierDaySubsidiaryCoroutine(
      * empty string.
      */
     suspend operator fun invoke()
-            : Result<PageData<OrderCashierEntity>> = model.api.pageDailyOrders(
-        createTimeMonth = date, storeId = Constant.storeID ?: "",
-        page = model.page, size = Constant.Config.SIZE,
+            : Result<PageData<OrderCashierEntity>> = model.service.pageDailyOrders(
+        time = date, storeId = Constant.storeID ?: "",
+        current = model.currentPage, size = Constant.Config.SIZE,
     )
 }

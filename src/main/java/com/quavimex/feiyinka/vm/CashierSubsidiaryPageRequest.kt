@@ -12,6 +12,6 @@ class CashierSubsidiaryPageRequest(
     suspend operator fun invoke(): Result<PageData<OrderCashierContent>> {
         // Page number is read from the model when invoked, not when built; a missing store id is
         // sent as an empty string.
-        return model.shopApi.pageOrderDetails(cashierId, Constant.storeID?: "", model.pageIndex, Constant.Config.SIZE)
+        return model.service.pageOrderDetails(cashierId, Constant.storeID?: "", model.currentPage, Constant.Config.SIZE)
     }
 }

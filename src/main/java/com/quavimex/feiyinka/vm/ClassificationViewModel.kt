@@ -21,13 +21,9 @@ class ClassificationViewModel : BaseViewModel() {
     }
     private val gson by lazy { Gson() }
 
-    private val cateLiveData by lazy {
-        MutableLiveData<PageData<CateEntity>>()
-    }
+    private val cateLiveData = MutableLiveData<PageData<CateEntity>>()
 
-    private val cartLiveData by lazy {
-        MutableLiveData<PageData<CartGoods>>()
-    }
+    private val cartLiveData = MutableLiveData<PageData<CartGoods>>()
 
     private val categoryLiveData by lazy {
         MutableLiveData<List<GoodsCategoryEntity>?>()
@@ -41,15 +37,11 @@ class ClassificationViewModel : BaseViewModel() {
     /**
      * 获取商品列表
      */
-    private val goodsLiveData by lazy {
-        MutableLiveData<PageData<CartGoods>>()
-    }
+    private val goodsLiveData = MutableLiveData<PageData<CartGoods>>()
 
     fun getGoodsLiveData() = goodsLiveData
 
-    private val shopItemLiveData by lazy {
-        MutableLiveData<PageData<ShopItemEntity>>()
-    }
+    private val shopItemLiveData = MutableLiveData<PageData<ShopItemEntity>>()
 
     // Next page to load for the goods list
     private var pageNo = 1

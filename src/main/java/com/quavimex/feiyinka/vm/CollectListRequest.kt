@@ -12,6 +12,6 @@ class CollectListRequest(private val model: MineViewModel) {
      * The whole list comes back in one response, with no page or size passed.
      */
     suspend operator fun invoke(): Result<List<CollectEntity>> {
-        return model.api.collectList()
+        return model.apiService.collectList()
     }
 }

@@ -6,4 +6,4 @@ import com.quavimex.library.network.base.Result
  * The sessionId is forwarded as given; the service Result comes back untouched.
  */
 suspend fun collectSubmitter(model: MineViewModel, sessionId: String): Result<Any> =
-    MineViewModel.apiService(model).collect(sessionId)
+    model.apiService.collect(sessionId)

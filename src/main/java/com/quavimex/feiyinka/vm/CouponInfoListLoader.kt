@@ -6,11 +6,11 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * The page argument is sent as couponsPage, while the request's page still comes from pageIndex.
+ * The page argument is sent as status, while the request's page still comes from pageIndex.
  */
 suspend fun ShopGoodsViewModel.CouponInfoListLoader(page: Int): Result<PageData<CouponManagementEntity>> = apiService.pageCoupons(
-    shopId = shopCategoryId,
-    couponsPage = page,
-    page = pageIndex,
-    pageSize = Constant.Config.SIZE
+    shopId = storeId,
+    status = page,
+    current = pageIndex,
+    size = Constant.Config.SIZE
 )

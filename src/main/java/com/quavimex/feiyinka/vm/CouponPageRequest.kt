@@ -15,6 +15,6 @@ class CouponPageRequest(private val model: MineViewModel, private val status: St
      * status goes through unchanged, and model.page is read when this is invoked.
      */
     suspend operator fun invoke(): Result<PageData<CouponEntity>> {
-        return model.api.couponPage(status, model.page, Constant.Config.SIZE)
+        return model.apiService.findCoupon(model.page, Constant.Config.SIZE, status)
     }
 }

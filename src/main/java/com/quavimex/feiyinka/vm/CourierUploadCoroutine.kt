@@ -1,14 +1,14 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.BaseResult
-import unnamed.ik1
+import okhttp3.RequestBody
 
 internal class CourierUploadCoroutine(
     private val model: ShopkeeperViewModel,
-    private val body: ik1,
+    private val body: RequestBody,
 ) {
     /**
      * Sends the body as given; callers must inspect the returned result.
      */
-    suspend operator fun invoke(): BaseResult = model.api.uploadCourier(body)
+    suspend operator fun invoke(): BaseResult = model.service.uploadCourier(body)
 }

@@ -2,10 +2,10 @@ package com.quavimex.feiyinka.vm
 
 import com.quavimex.feiyinka.entity.goods.KillOrderPay
 import com.quavimex.library.network.base.Result
-import unnamed.RequestPayload
+import okhttp3.RequestBody
 
 /**
  * Returns a single KillOrderPay, unlike the order calls that return a list.
  */
-public suspend fun CreateKillOrderSuspend(model: OrderViewModel, body: RequestPayload):
-    Result<KillOrderPay> = OrderViewModel.readApiService(model).createKillOrder(body)
+public suspend fun CreateKillOrderSuspend(model: OrderViewModel, body: RequestBody):
+    Result<KillOrderPay> = model.apiService.createKillOrder(body)

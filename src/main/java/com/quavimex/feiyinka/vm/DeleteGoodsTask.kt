@@ -5,4 +5,4 @@ import com.quavimex.library.network.base.Result
 /**
  * Takes no argument and sends the view model's current couponId, so set it first.
  */
-suspend fun ShopGoodsViewModel.DeleteGoodsTask(): Result<Any> = apiService.deleteShopCategory(couponId)
+suspend fun ShopGoodsViewModel.DeleteGoodsTask(): Result<Any> = apiService.deleteShopCategoryById(couponId)

@@ -6,8 +6,8 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * Reads page, params_04 and params at call time, so set them first.
+ * Reads page at call time, so set it first.
  */
 suspend fun MineViewModel.dividendPageRequest(): Result<PageData<BonusEntity>> {
-    return mine.dividendPage(page,Constant.Config.SIZE,params_04,params)
+    return apiService.getDividendPage(page, Constant.Config.SIZE)
 }

@@ -1,12 +1,13 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.feiyinka.entity.mine.BankCardEntity
+import com.quavimex.library.config.Constant
 import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * Passes no page or size, unlike the other paged requests here.
+ * Reads the shared page counter as it stands, like the view model's own call.
  */
 suspend fun MineViewModel.easyBankListRequest(): Result<PageData<BankCardEntity>> {
-    return mine.easyBankPage()
+    return apiService.getEasyBankList(page, Constant.PAGE_NUM)
 }

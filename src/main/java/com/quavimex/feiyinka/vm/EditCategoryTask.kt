@@ -1,9 +1,9 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.BaseResult
-import unnamed.ik1
+import okhttp3.RequestBody
 
 /**
- * Edits are described entirely by the ik1 body, which is sent unchanged.
+ * Edits are described entirely by the RequestBody body, which is sent unchanged.
  */
-suspend fun ShopGoodsViewModel.EditCategoryTask(requestBody: ik1): BaseResult = apiService.editShopCategory(requestBody)
+suspend fun ShopGoodsViewModel.EditCategoryTask(requestBody: RequestBody): BaseResult = apiService.editShopCategory(requestBody)

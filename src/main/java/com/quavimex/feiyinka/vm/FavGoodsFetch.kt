@@ -1,7 +1,6 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.feiyinka.entity.home.FavGoodsEntity
-import com.quavimex.library.config.Constant
 import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
@@ -10,5 +9,5 @@ import com.quavimex.library.network.base.Result
  */
 class FavGoodsFetch(private val model: HomeViewModel) {
     suspend operator fun invoke(): Result<PageData<FavGoodsEntity>> =
-        model.api.favGoods(model.page, Constant.Config.SIZE)
+        model.api.favGoods(model.page)
 }

@@ -10,11 +10,12 @@ class FindRankOrderInfoPageCoroutine(val model: MineViewModel) {
      * Loads the model's current page of rank order info.
      */
     suspend operator fun invoke(): Result<PageData<RankOrderInfoEntity>> {
-        // pageIndex is read at call time, so set it before invoking; page size is always
+        // page is read at call time, so set it before invoking; page size is always
         // Constant.Config.SIZE.
-        return model.rankOrderRepository.fetchRankOrderInfoPage(
-            model.pageIndex,
-            Constant.Config.SIZE
+        return model.apiService.findRankOrderInfoPage(
+            model.page,
+            Constant.Config.SIZE,
+            0
         )
     }
 }

@@ -2,7 +2,7 @@ package com.quavimex.feiyinka.vm
 
 import com.quavimex.feiyinka.entity.order.PreviewOrderEntity
 import com.quavimex.library.network.base.Result
-import unnamed.RequestBody
+import okhttp3.RequestBody
 
 /**
  * Must run in a coroutine, and the request body is forwarded as given.

@@ -10,5 +10,5 @@ object FyPayLogDetailFetcher {
     suspend fun fetch(
         model: ShopkeeperViewModel,
         id: String,
-    ): Result<PaymentRecordsEntity> = model.shopApi.getPaymentRecord(id)
+    ): Result<PaymentRecordsEntity> = model.service.getPaymentRecord(id)
 }

@@ -2,7 +2,7 @@ package com.quavimex.feiyinka.vm
 
 import com.quavimex.feiyinka.entity.shopkeeper.PaymentRecordsDetail
 import com.quavimex.library.network.base.Result
-import unnamed.ik1
+import okhttp3.RequestBody
 
 object FyPayLogListFetcher {
     /**
@@ -10,6 +10,6 @@ object FyPayLogListFetcher {
      */
     suspend fun fetch(
         model: ShopkeeperViewModel,
-        body: ik1,
-    ): Result<List<PaymentRecordsDetail>> = model.shopApi.listPaymentRecords(body)
+        body: RequestBody,
+    ): Result<List<PaymentRecordsDetail>> = model.service.listPaymentRecords(body)
 }

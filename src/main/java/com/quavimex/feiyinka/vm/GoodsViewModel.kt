@@ -22,9 +22,9 @@ import com.quavimex.library.network.base.PageData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ApiService
-import unnamed.GroupGoodsDetailEntity
-import unnamed.ik1
-import unnamed.np0
+import com.quavimex.feiyinka.entity.goods.GroupGoodsDetailEntity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * 商品详情
@@ -131,7 +131,7 @@ class GoodsViewModel : BaseViewModel() {
         // The body is built on the calling thread before the coroutine starts. Gson writes the map
         // as one flat JSON object with these five string keys, and the media type comes from a
         // string resource.
-        val body = ik1.a_3.d(gson.toJson(map), np0.f.a(context.getString(R.string.content_type_json)))
+        val body = gson.toJson(map).toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData { api.saveFootprint(body) }?.also {
                 footprintLiveData.postValue(it)
@@ -154,7 +154,7 @@ class GoodsViewModel : BaseViewModel() {
 
     fun collect(type: String, relationId: String) {
         val params = hashMapOf("type" to type, "relationId" to relationId)
-        val body = ik1.a_3.d(gson.toJson(params), np0.f.a(context.getString(R.string.content_type_json)))
+        val body = gson.toJson(params).toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData { api.collect(body) }?.also { collectLiveData.postValue(it) }
         }
@@ -184,7 +184,7 @@ class GoodsViewModel : BaseViewModel() {
 
     fun couponUser(id: String) {
         val params = hashMapOf("couponId" to id)
-        val body = ik1.a_3.d(gson.toJson(params), np0.f.a(context.getString(R.string.content_type_json)))
+        val body = gson.toJson(params).toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchEmptyData { api.couponUser(body) }?.also { couponUserLiveData.postValue(it) }
         }

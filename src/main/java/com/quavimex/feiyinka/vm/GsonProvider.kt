@@ -11,3 +11,8 @@ object GsonProvider : () -> Gson {
      */
     override fun invoke() = Gson()
 }
+
+/**
+ * Made on first access, then reused by every ShopkeeperViewModel instead of one per instance.
+ */
+val ShopkeeperViewModel.gson by lazy { Gson() }

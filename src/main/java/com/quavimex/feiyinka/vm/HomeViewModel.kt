@@ -24,7 +24,7 @@ import unnamed.ApiService
 
 // 主页
 class HomeViewModel : BaseViewModel() {
-  private val api: ApiService by lazy { ApiService() }
+  internal val api: ApiService by lazy { ApiService() }
   val booleanLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData() }
   val versionLiveData: MutableLiveData<VersionInfo> by lazy { MutableLiveData() }
   val homeLiveData: MutableLiveData<HomeBean> by lazy { MutableLiveData() }
@@ -45,7 +45,7 @@ class HomeViewModel : BaseViewModel() {
   val stringListLiveData: MutableLiveData<List<String>> by lazy { MutableLiveData() }
 
   // 分页加载的当前页码
-  private var page: Int = 1
+  internal var page: Int = 1
 
   fun loadMarketPackages() {
     val list = mutableListOf<String>()

@@ -2,7 +2,7 @@ package com.quavimex.feiyinka.vm
 
 import com.quavimex.feiyinka.entity.goods.RestPayEntity
 import com.quavimex.library.network.base.Result
-import unnamed.RequestBody
+import okhttp3.RequestBody
 
 /**
  * A suspending pass-through that uses the viewModel only for its apiService.

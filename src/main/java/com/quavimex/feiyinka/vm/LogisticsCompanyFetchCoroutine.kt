@@ -10,5 +10,5 @@ internal class LogisticsCompanyFetchCoroutine(
      * The type filter is fixed, so every call requests the same list.
      */
     suspend operator fun invoke(): Result<MutableList<LogisticsCompanyEntity>> =
-        model.api.listLogisticsCompanies(type = "LOGISTICS")
+        model.service.listLogisticsCompanies(type = "LOGISTICS")
 }

@@ -6,4 +6,4 @@ import com.quavimex.library.network.base.Result
 /**
  * The orderId is passed unchanged, with no blank check before the call.
  */
-suspend fun LogisticsRequest(viewModel: OrderViewModel, orderId: String): Result<LogisticsDetail> = viewModel.apiService.logistics(orderId)
+suspend fun LogisticsRequest(viewModel: OrderViewModel, orderId: String): Result<LogisticsDetail> = viewModel.apiService.logisticsDetail(orderId)

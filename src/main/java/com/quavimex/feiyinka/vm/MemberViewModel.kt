@@ -14,8 +14,8 @@ import com.quavimex.library.extension.getContext
 import com.quavimex.library.network.HttpClient
 import com.quavimex.library.network.base.PageData
 import kotlinx.coroutines.launch
-import unnamed.MediaType.Companion.toMediaTypeOrNull
-import unnamed.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiService
 
 class MemberViewModel : BaseViewModel() {

@@ -1,16 +1,16 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.Result
-import unnamed.ik1
+import okhttp3.RequestBody
 
 class MerchantRechargeRequest(
     private val model: ShopkeeperViewModel,
-    private val body: ik1
+    private val body: RequestBody
 ) {
     /**
      * The response payload is typed Any, so callers must cast any returned data themselves.
      */
     suspend operator fun invoke(): Result<Any> {
-        return model.shopApi.rechargeUser(body)
+        return model.service.rechargeUser(body)
     }
 }

@@ -51,8 +51,8 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.utils.ListUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.MediaType.Companion.toMediaType
-import unnamed.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiService
 import java.io.File
 import java.io.FileOutputStream
@@ -60,7 +60,7 @@ import java.io.IOException
 
 class MineViewModel() : BaseViewModel() {
 
-    private val apiService by lazy {
+    internal val apiService by lazy {
         ApiService()
     }
     private val listStatus by lazy {
@@ -334,7 +334,7 @@ class MineViewModel() : BaseViewModel() {
      * One page counter serves every paged list in this model; a refresh resets it to 1, and each
      * successful load advances it by one.
      */
-    private var page = 1
+    internal var page = 1
     var areaName = ""
     var cityName = ""
 

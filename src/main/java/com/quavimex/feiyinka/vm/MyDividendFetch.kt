@@ -7,5 +7,5 @@ import com.quavimex.library.network.base.Result
  * Single non-paged request; the Result is returned without mapping.
  */
 suspend fun MineViewModel.MyDividendFetch(): Result<DividendEntity> {
-        return apiService.myDividend()
+        return apiService.getMyDividend()
 }

@@ -8,3 +8,8 @@ import androidx.lifecycle.MutableLiveData
 object ObjectLiveDataFactory3 : Function0<MutableLiveData<Any>> {
     override fun invoke(): MutableLiveData<Any> = MutableLiveData()
 }
+
+/**
+ * Typed Any, so observers must cast the value before using it.
+ */
+val orderInfoData by lazy { MutableLiveData<Any>() }

@@ -9,3 +9,8 @@ object ObjectLiveDataProvider : () -> MutableLiveData<Any> {
     override fun invoke() = MutableLiveData<Any>()
 
 }
+
+/**
+ * Typed as Any, so observers must check the value's type; shared by all instances.
+ */
+val ShopkeeperViewModel.objectLiveData by lazy { MutableLiveData<Any>() }

@@ -10,6 +10,7 @@ import com.quavimex.feiyinka.entity.mall.TagEntity
 import com.quavimex.feiyinka.entity.mine.MainCategoryEntity
 import com.quavimex.feiyinka.entity.shopkeeper.ShopCategoryChild
 import com.quavimex.feiyinka.entity.shopkeeper.ShopGoodsEntity
+import com.quavimex.feiyinka.entity.shopkeeper.ShopInfoEntity
 import com.quavimex.library.base.BaseViewModel
 import com.quavimex.library.config.Constant
 import com.quavimex.library.network.HttpClient
@@ -57,7 +58,7 @@ class OfflineViewModel : BaseViewModel() {
      */
     private var currentPage : Int = 1
 
-    val storeInfo : MutableLiveData<MallEntity> by lazy { MutableLiveData() }
+    val storeInfo : MutableLiveData<ShopInfoEntity> by lazy { MutableLiveData() }
 
     fun getStoreInfo(id:String) {
         viewModelScope.launch {
@@ -113,7 +114,7 @@ class OfflineViewModel : BaseViewModel() {
     fun shopGoodsCategory(shopId: String) {
         viewModelScope.launch {
             fetchData {
-                shopApi.getShopCategories(shopId)
+                shopApi.listShopCategoryChildren(shopId)
             }.let {
                 // Posts the result even when it is null, which the nullable LiveData type allows.
                 shopCategories.postValue(it)

@@ -1,9 +1,9 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.BaseResult
-import unnamed.ik1
+import okhttp3.RequestBody
 
-suspend fun OrderDeliverGoodsCall(model: ShopkeeperViewModel, body: ik1): BaseResult {
+suspend fun OrderDeliverGoodsCall(model: ShopkeeperViewModel, body: RequestBody): BaseResult {
   // Forwards body to deliverGoods as given; callers read the outcome from BaseResult.
-  return model.shopApi.deliverGoods(body)
+  return model.service.deliverGoods(body)
 }

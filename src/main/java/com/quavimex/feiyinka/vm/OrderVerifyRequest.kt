@@ -1,16 +1,16 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.BaseResult
-import unnamed.ik1
+import okhttp3.RequestBody
 
 class OrderVerifyRequest(
     private val model: ShopkeeperViewModel,
-    private val body: ik1
+    private val body: RequestBody
 ) {
     /**
      * Returns a bare BaseResult, unlike the Result-wrapped page requests in this package.
      */
     suspend operator fun invoke(): BaseResult {
-        return model.shopApi.verifyOrder(body)
+        return model.service.verifyOrder(body)
     }
 }

@@ -32,8 +32,8 @@ import com.quavimex.library.event.PaySuccessEvent
 import com.quavimex.library.extension.getContext
 import com.quavimex.library.network.base.PageData
 import kotlinx.coroutines.launch
-import unnamed.MediaType.Companion.toMediaType
-import unnamed.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.AlipayPayer
 import unnamed.OrderApiService
 import unnamed.ToastUtils
@@ -43,7 +43,7 @@ class OrderViewModel : BaseViewModel() {
     /**
      * Order endpoints. The client is built on first use, not when the view model is created.
      */
-    private val apiService by lazy {
+    internal val apiService by lazy {
         getRetrofit("https://order.example/api/v1/dingdan/").getService(
             OrderApiService::class.java
         )
@@ -52,7 +52,7 @@ class OrderViewModel : BaseViewModel() {
     /**
      * Cart endpoints, served through the same OrderApiService interface as apiService.
      */
-    private val orderService by lazy {
+    internal val orderService by lazy {
         getRetrofit("https://cart.example/api/v1/cart/").getService(OrderApiService::class.java)
     }
 
@@ -124,7 +124,7 @@ class OrderViewModel : BaseViewModel() {
     /**
      * Next page to request. Shared by all list loads whatever their status argument.
      */
-    private var page = 1
+    internal var page = 1
     var selectedId: String? = null
 
     /**

@@ -11,5 +11,5 @@ class PersonalCenterWalletCoroutine(private val model: MineViewModel) {
      * Loads the wallet summary; the caller unwraps the Result itself.
      */
     suspend operator fun invoke(): Result<PersonalCenterWalletEntity> =
-        model.api.getPersonalCenterWallet()
+        model.apiService.getPersonalCenterWallet()
 }

@@ -11,5 +11,5 @@ internal class PositionListFetchCoroutine(
      * The query is captured at construction and passed through unchanged.
      */
     suspend operator fun invoke(): Result<MutableList<PositionEntity>> =
-        model.api.listPositions(query)
+        model.service.listPositions(query)
 }

@@ -7,4 +7,4 @@ import com.quavimex.library.network.base.Result
  * Suspends until the service call returns and hands its Result back unchanged.
  */
 suspend fun profitTypeTagLoader(model: MineViewModel): Result<List<ProfitTypeTagEntity>> =
-    MineViewModel.apiService(model).getProfitTypeTag()
+    model.apiService.profitTypeTag()

@@ -7,4 +7,4 @@ import com.quavimex.library.network.base.Result
  * Takes no arguments; the service Result is returned directly, with no retry or wrapping.
  */
 suspend fun rankOrderCountLoader(model: MineViewModel): Result<RankOrderCountEntity> =
-    MineViewModel.apiService(model).getRankOrderCount()
+    model.apiService.findRankOrderCount()

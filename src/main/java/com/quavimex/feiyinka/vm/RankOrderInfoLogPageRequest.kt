@@ -9,5 +9,5 @@ import com.quavimex.library.network.base.Result
  * Page size comes from Constant.Config.SIZE, and page is read at call time.
  */
 suspend fun MineViewModel.rankOrderInfoLogPageRequest(): Result<PageData<RankOrderInfoEntity>> {
-    return mine.orderInfoLogPage(page,Constant.Config.SIZE)
+    return apiService.findRankOrderInfoLogPage(page, Constant.Config.SIZE)
 }

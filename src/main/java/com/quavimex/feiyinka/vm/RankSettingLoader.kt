@@ -7,4 +7,4 @@ import com.quavimex.library.network.base.Result
  * Suspends until the service answers and passes back that Result without any wrapping.
  */
 suspend fun rankSettingLoader(model: MineViewModel): Result<RankSettingEntity> =
-    MineViewModel.apiService(model).getRankSetting()
+    model.apiService.rankSetting()

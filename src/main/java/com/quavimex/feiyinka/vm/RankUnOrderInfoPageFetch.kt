@@ -6,8 +6,8 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * Requests the page at the view model's current pageIndex, with Constant.Config.SIZE items.
+ * Requests the page at the view model's current page, with Constant.Config.SIZE items.
  */
 suspend fun MineViewModel.RankUnOrderInfoPageFetch(): Result<PageData<RankOrderInfoEntity>> {
-        return apiService.rankUnOrderInfo(pageIndex, Constant.Config.SIZE)
+        return apiService.findRankUnOrderInfoPage(page, Constant.Config.SIZE)
 }

@@ -2,10 +2,10 @@ package com.quavimex.feiyinka.vm
 
 import com.quavimex.feiyinka.entity.goods.RestPayEntity
 import com.quavimex.library.network.base.Result
-import unnamed.RequestPayload
+import okhttp3.RequestBody
 
 /**
- * Goes through readOrderService, not readApiService like the other order calls in this package.
+ * Goes through orderService, not apiService like the other order calls in this package.
  */
-public suspend fun RestPaySuspend(model: OrderViewModel, body: RequestPayload): Result<RestPayEntity> =
-    OrderViewModel.readOrderService(model).restPay(body)
+public suspend fun RestPaySuspend(model: OrderViewModel, body: RequestBody): Result<RestPayEntity> =
+    model.orderService.payRest(body)

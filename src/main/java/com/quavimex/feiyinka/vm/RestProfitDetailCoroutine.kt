@@ -8,5 +8,5 @@ import com.quavimex.library.network.base.Result
  */
 class RestProfitDetailCoroutine(private val model: MineViewModel) {
     suspend operator fun invoke(): Result<RestProfitDetailEntity> =
-        model.api.getMyRestProfitDetail()
+        model.apiService.findRestProfitDetail()
 }

@@ -6,9 +6,9 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * Reads model.pages at call time, so set the page before invoking; size is Constant.Config.SIZE.
+ * Reads model.page at call time, so set the page before invoking; size is Constant.Config.SIZE.
  */
 class RestProfitDetailPageCoroutine(private val model: MineViewModel,private val type:String) {
     suspend operator fun invoke(): Result<PageData<IncomeBreakdownEntity>> =
-        model.api.getMyRestProfitDetailPage(type,model.pages,Constant.Config.SIZE)
+        model.apiService.findRestProfitDetailPage(model.page, Constant.Config.SIZE, type)
 }

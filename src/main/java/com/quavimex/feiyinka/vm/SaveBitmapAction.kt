@@ -46,7 +46,7 @@ fun MineViewModel.SaveBitmapAction(
                 // The media scan broadcast lets the gallery list the new file.
                 context.sendBroadcast(intent)
                 // postValue allows calling off the main thread; type passes through unchanged.
-                saveImageLiveData().postValue(
+                saveImage.postValue(
                         SaveImage(file.path,type)
                 )
         } catch (e: IOException) {

@@ -2,7 +2,7 @@ package com.quavimex.feiyinka.vm
 
 import com.quavimex.feiyinka.entity.goods.SecKillPreviewEntity
 import com.quavimex.library.network.base.Result
-import unnamed.RequestBody
+import okhttp3.RequestBody
 
 /**
  * Suspends, so call it from a coroutine. The body is passed to apiService unchanged.

@@ -4,8 +4,8 @@ import com.quavimex.feiyinka.entity.home.SeckillData
 import com.quavimex.library.network.base.Result
 
 /**
- * Arguments are fixed at 1 and 1, independent of model.page.
+ * Takes no arguments, independent of model.page.
  */
 class SeckillHallFetch(private val model: HomeViewModel) {
-    suspend operator fun invoke(): Result<SeckillData> = model.api.seckillHall(1, 1)
+    suspend operator fun invoke(): Result<SeckillData> = model.api.seckillHall()
 }

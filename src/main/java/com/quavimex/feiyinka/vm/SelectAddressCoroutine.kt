@@ -8,5 +8,5 @@ import com.quavimex.library.network.base.Result
  */
 class SelectAddressCoroutine(private val model: MineViewModel,private val province:String) {
     suspend operator fun invoke(): Result<List<Letters>> =
-        model.api.selectAddress(province)
+        model.apiService.selectAddress(province)
 }

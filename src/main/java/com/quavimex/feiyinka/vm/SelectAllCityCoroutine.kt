@@ -8,5 +8,5 @@ import com.quavimex.library.network.base.Result
  */
 class SelectAllCityCoroutine(private val model: MineViewModel) {
     suspend operator fun invoke(): Result<List<Letters>> =
-        model.api.selectAllCity()
+        model.apiService.selectAllCity()
 }

@@ -12,6 +12,6 @@ class ServiceListRequest(private val model: MineViewModel) {
      * Each call sends a fresh request through model.api; nothing is cached here.
      */
     suspend operator fun invoke(): Result<List<ServiceButtonEntity>> {
-        return model.api.getServiceList()
+        return model.apiService.getServiceButtons()
     }
 }

@@ -14,8 +14,8 @@ import com.quavimex.library.extension.getContext
 import com.quavimex.library.network.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.MediaType.Companion.toMediaType
-import unnamed.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.SetApi
 import unnamed.UserApi
 

@@ -10,5 +10,5 @@ object ShopApplyListFetcher {
     suspend fun fetch(
         model: ShopkeeperViewModel,
         id: String,
-    ): Result<List<ApplyAdmissionRecord>> = model.shopApi.listShopApplies(id)
+    ): Result<List<ApplyAdmissionRecord>> = model.service.listShopApplies(id)
 }

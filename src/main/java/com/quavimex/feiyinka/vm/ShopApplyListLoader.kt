@@ -7,4 +7,4 @@ import com.quavimex.library.network.base.Result
  * The shopId is forwarded as given; the service Result comes back unchanged.
  */
 suspend fun shopApplyListLoader(model: MineViewModel, shopId: String): Result<List<ApplyAdmissionRecord>> =
-    MineViewModel.apiService(model).shopApplyList(shopId)
+    model.apiService.shopApplyList(shopId)

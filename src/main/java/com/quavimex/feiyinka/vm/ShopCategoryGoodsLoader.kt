@@ -6,13 +6,13 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * Goods id, shelf status, category and page are read from the view model's state at call time, so
+ * Goods id, shelf status, store and page are read from the view model's state at call time, so
  * set them first.
  */
 suspend fun ShopGoodsViewModel.ShopCategoryGoodsLoader(): Result<PageData<ShopGoodsEntity>> = apiService.pageShopCategoryGoods(
-    goodsId = goodsId,
-    shelfStatus = shelfStatus,
-    shopCategoryId = shopCategoryId,
-    page = pageIndex,
-    pageSize = Constant.Config.SIZE
+    categoryId = goodsId,
+    shelf = shelfStatus,
+    storeId = storeId,
+    current = pageIndex,
+    size = Constant.Config.SIZE
 )

@@ -7,5 +7,5 @@ import com.quavimex.library.network.base.Result
  * Passes no paging arguments, so the whole category list comes back in one result.
  */
 suspend fun MineViewModel.shopCategoryListRequest(): Result<List<MainCategoryEntity>> {
-    return mine.shopCategoryList()
+    return apiService.getMainCategoryList()
 }

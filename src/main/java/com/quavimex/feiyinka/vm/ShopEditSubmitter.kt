@@ -1,10 +1,10 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.Result
-import unnamed.ik1
+import okhttp3.RequestBody
 
 /**
  * The body goes straight to the service; callers must read the untyped Result<Any>.
  */
-suspend fun shopEditSubmitter(model: MineViewModel, body: ik1): Result<Any> =
-    MineViewModel.apiService(model).shopEdit(body)
+suspend fun shopEditSubmitter(model: MineViewModel, body: RequestBody): Result<Any> =
+    model.apiService.shopEdit(body)

@@ -23,8 +23,8 @@ import com.quavimex.library.config.Constant
 import com.quavimex.library.extension.context
 import com.quavimex.library.network.base.PageData
 import kotlinx.coroutines.launch
-import unnamed.MediaType.Companion.toMediaType
-import unnamed.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ShopApi
 import unnamed.ToastHelper
 
@@ -34,7 +34,7 @@ constructor() : BaseViewModel() {
     /**
      * shopApi
      */
-    private val apiService: ShopApi by lazy { HttpApiServiceFactory.instance() }
+    internal val apiService: ShopApi by lazy { HttpApiServiceFactory() }
 
     /** gson实例 */
     private val gson by lazy { Gson() }
@@ -54,7 +54,7 @@ constructor() : BaseViewModel() {
     val goodsComboLiveData by lazy { MutableLiveData<List<GoodsComboEntity>>() }//商品组合
 
     //列表
-    private var pageIndex = 1
+    internal var pageIndex = 1
     val shopCategoryLiveData by lazy { MutableLiveData<List<ShopCategoryEntity>>() }
     val generateSkuLiveData by lazy { MutableLiveData<GenerateSkuS>() }
     val ensureLiveData by lazy { MutableLiveData<List<EnsureEntity>>() }
@@ -93,7 +93,7 @@ constructor() : BaseViewModel() {
         // These coroutines run in viewModelScope and are cancelled when the ViewModel is cleared.
         // postValue hands the result to observers on the main thread.
         viewModelScope.launch {
-            fetchEmptyData({ apiService.goodsSpuShelf(body) })?.let {
+            fetchEmptyData({ apiService.putGoods(body) })?.let {
                 // shelfStatus is not changed here, so observers receive the status from before the
                 // request and must flip it themselves.
                 shelfStatusLiveData.postValue(shelfStatus)
@@ -104,7 +104,7 @@ constructor() : BaseViewModel() {
     //一级分类
     fun loadShopCategory(){
         viewModelScope.launch {
-            val list = fetchData({ apiService.shopCategory() })
+            val list = fetchData({ apiService.listShopCategoryTree(Constant.storeID ?: "") })
             shopCategoryLiveData.postValue(list)
         }
     }
@@ -112,7 +112,7 @@ constructor() : BaseViewModel() {
     //编辑sku 查询规格列表
     fun loadSpecInventory(id: String){
         viewModelScope.launch {
-            fetchData({ apiService.specInventory(id) })?.let {
+            fetchData({ apiService.getShopCategory(id) })?.let {
                 specInventoryLiveData.postValue(it)
             }
         }
@@ -124,7 +124,7 @@ constructor() : BaseViewModel() {
         val mediaType = context.getString(R.string.content_type_json).toMediaType()
         val body = jsonStr.toRequestBody(mediaType)
         viewModelScope.launch {
-            fetchEmptyData({ apiService.shopCategoryAdd(body) })?.let {
+            fetchEmptyData({ apiService.addShopCategory(body) })?.let {
                 shopCategoryResultLiveData.postValue(it)
             }
         }
@@ -133,7 +133,7 @@ constructor() : BaseViewModel() {
     //删除二级分类
     fun deleteCategory(id:String){
         viewModelScope.launch {
-            fetchEmptyData({ apiService.delCategory(id) })?.let {
+            fetchEmptyData({ apiService.deleteShopCategories(id) })?.let {
                 delCategoryLiveData.postValue(it)
             }
         }
@@ -142,7 +142,7 @@ constructor() : BaseViewModel() {
     //商品上架状态
     fun loadGoodsShelf(){
         viewModelScope.launch {
-            fetchData({ apiService.shopCategoryShelf() })?.let {
+            fetchData({ apiService.listGoodsShelves(storeId) })?.let {
                 goodsShelfLiveData.postValue(it)
             }
         }
@@ -166,7 +166,7 @@ constructor() : BaseViewModel() {
             // pageIndex goes up only after a non-null result, so a failed load retries the same
             // page. For example, after a reset page 1 is requested, the data is posted with pages
             // = 1, and pageIndex becomes 2.
-            fetchData({ apiService.shopCategoryShopGoods(pageIndex) })?.let {
+            fetchData({ apiService.pageShopCategoryGoods(goodsId, shelfStatus, storeId, pageIndex, Constant.Config.SIZE) })?.let {
                 it.pages = pageIndex
                 shopGoodsLiveData.postValue(it)
                 pageIndex++
@@ -180,7 +180,7 @@ constructor() : BaseViewModel() {
         val mediaType = context.getString(R.string.content_type_json).toMediaType()
         val body = jsonStr.toRequestBody(mediaType)
         viewModelScope.launch {
-            fetchEmptyData({ apiService.addCouponSave(body) })?.let {
+            fetchEmptyData({ apiService.addCoupon(body) })?.let {
                 addCouponResultLiveData.postValue(it)
             }
         }
@@ -193,7 +193,7 @@ constructor() : BaseViewModel() {
         val mediaType = context.getString(R.string.content_type_json).toMediaType()
         val body = jsonStr.toRequestBody(mediaType)
         viewModelScope.launch {
-            fetchEmptyData({ apiService.shopCategoryTwoAdd(body) })?.let {
+            fetchEmptyData({ apiService.addShopTwoCategory(body) })?.let {
                 // The add, add-second-level and edit category calls all post to
                 // shopCategoryResultLiveData, so one observer cannot tell which request finished.
                 shopCategoryResultLiveData.postValue(it)
@@ -209,7 +209,7 @@ constructor() : BaseViewModel() {
         val mediaType = context.getString(R.string.content_type_json).toMediaType()
         val body = jsonStr.toRequestBody(mediaType)
         viewModelScope.launch {
-            fetchEmptyData({ apiService.addGoodsSpu(body) })?.let {
+            fetchEmptyData({ apiService.addSpu(body) })?.let {
                 addGoodsLiveData.postValue(it)
             }
         }
@@ -218,7 +218,7 @@ constructor() : BaseViewModel() {
     //商品分类
     fun loadShopGoodsCategory(){
         viewModelScope.launch {
-            fetchData({ apiService.shopGoodsCategory() })?.let {
+            fetchData({ apiService.listShopCategoryChildren(storeId) })?.let {
                 shopCategoryChildLiveData.postValue(it)
             }
         }
@@ -236,7 +236,7 @@ constructor() : BaseViewModel() {
         viewModelScope.launch {
             // This is posted without a null check, unlike the other calls, so observers also
             // receive a null result.
-            val code = fetchEmptyData({ apiService.couponEditEnable(body) })
+            val code = fetchEmptyData({ apiService.editCouponEnable(body) })
             couponEditEnableLiveData.postValue(code)
         }
     }
@@ -248,7 +248,7 @@ constructor() : BaseViewModel() {
         val mediaType = context.getString(R.string.content_type_json).toMediaType()
         val body = jsonStr.toRequestBody(mediaType)
         viewModelScope.launch {
-            fetchEmptyData({ apiService.updateStock(body) })?.let {
+            fetchEmptyData({ apiService.updateSku(body) })?.let {
                 updateStockLiveData.postValue(it)
             }
         }
@@ -257,7 +257,7 @@ constructor() : BaseViewModel() {
     //优惠券详情
     fun loadCouponInfo(id: String){
         viewModelScope.launch {
-            fetchData({ apiService.couponInfo(id) })?.let {
+            fetchData({ apiService.getCoupon(id) })?.let {
                 couponInfoLiveData.postValue(it)
             }
         }
@@ -269,9 +269,9 @@ constructor() : BaseViewModel() {
             pageIndex = 1
         }
         viewModelScope.launch {
-            // The request uses the page argument, but pages is stamped from the shared pageIndex,
-            // which then advances.
-            fetchDataList({ apiService.couponInfoList(page) })?.let {
+            // The page argument is sent as the status filter; the page requested and stamped into
+            // pages is the shared pageIndex, which then advances.
+            fetchDataList({ apiService.pageCoupons(storeId, page, pageIndex, Constant.Config.SIZE) })?.let {
                 it.pages = pageIndex
                 couponListLiveData.postValue(it)
                 pageIndex++
@@ -284,7 +284,7 @@ constructor() : BaseViewModel() {
         viewModelScope.launch {
             // The delete uses the goodsId field, which must hold the spuId first. The toast shows
             // only after a non-null result.
-            fetchDataList({ apiService.deleteGoods(goodsId) })?.let {
+            fetchDataList({ apiService.deleteShopCategoryById(goodsId) })?.let {
                 deleteGoodsLiveData.postValue(it)
                 ToastHelper.show("删除成功")
             }
@@ -297,7 +297,7 @@ constructor() : BaseViewModel() {
         val mediaType = context.getString(R.string.content_type_json).toMediaType()
         val body = jsonStr.toRequestBody(mediaType)
         viewModelScope.launch {
-            fetchEmptyData({ apiService.editCategory(body) })?.let {
+            fetchEmptyData({ apiService.editShopCategory(body) })?.let {
                 shopCategoryResultLiveData.postValue(it)
             }
         }
@@ -306,7 +306,7 @@ constructor() : BaseViewModel() {
     //保证列表
     fun loadEnsureList(){
         viewModelScope.launch {
-            fetchData({ apiService.ensureList() })?.let {
+            fetchData({ apiService.listEnsures() })?.let {
                 ensureLiveData.postValue(it)
             }
         }
@@ -315,7 +315,7 @@ constructor() : BaseViewModel() {
     //运费模板列表
     fun loadFreightList(){
         viewModelScope.launch {
-            fetchData({ apiService.findByTemplate() })?.let {
+            fetchData({ apiService.listFreightTemplates() })?.let {
                 freightLiveData.postValue(it)
             }
         }

@@ -6,10 +6,10 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * pageIndex is read at call time, so set it first; a null storeID is sent as empty.
+ * currentPage is read at call time, so set it first; a null storeID is sent as empty.
  */
 suspend fun ShopkeeperViewModel.shopIncomeRecordCoroutine(): Result<PageData<ReturnsDetailedEntity>> = service.pageIncomeRecords(
     storeId = Constant.storeID.orEmpty(),
-    page = pageIndex,
-    size = Constant.Config.SIZE
+    pageNum = currentPage,
+    pageSize = Constant.Config.SIZE
 )

@@ -1,14 +1,14 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.BaseResult
-import unnamed.ik1
+import okhttp3.RequestBody
 
 internal class ShopInfoUpdateCoroutine(
     private val model: ShopkeeperViewModel,
-    private val body: ik1,
+    private val body: RequestBody,
 ) {
     /**
      * Sends the body unchanged and leaves checking the result to the caller.
      */
-    suspend operator fun invoke(): BaseResult = model.api.updateShopInfo(body)
+    suspend operator fun invoke(): BaseResult = model.service.updateShopInfo(body)
 }

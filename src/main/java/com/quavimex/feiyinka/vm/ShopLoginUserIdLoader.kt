@@ -6,4 +6,4 @@ import com.quavimex.library.network.base.Result
  * No id is passed in; Result<Any> leaves reading the response to callers.
  */
 suspend fun shopLoginUserIdLoader(model: MineViewModel): Result<Any> =
-    MineViewModel.apiService(model).shopLoginUserId()
+    model.apiService.shopLoginUserId()

@@ -11,5 +11,5 @@ internal class ShopNoticeAllReadCoroutine(
      * A missing store id is sent as an empty string, not rejected here.
      */
     suspend operator fun invoke(): Result<Any> =
-        model.api.markAllNoticesRead(storeId = Constant.storeID ?: "", noticeType = noticeType)
+        model.service.markAllNoticesRead(storeId = Constant.storeID ?: "", type = noticeType)
 }

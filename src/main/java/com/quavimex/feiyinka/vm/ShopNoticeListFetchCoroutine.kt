@@ -12,5 +12,5 @@ internal class ShopNoticeListFetchCoroutine(
      */
     suspend operator fun invoke()
             : Result<MutableList<DateType>> =
-        model.api.listShopNotices(storeId = Constant.storeID ?: "")
+        model.service.listShopNotices(shopId = Constant.storeID ?: "")
 }

@@ -11,6 +11,6 @@ class ShopNoticeListRequest(
 ) {
     suspend operator fun invoke(): Result<PageData<NotificationItemEntity>> {
         // Store id comes before type here, unlike pageShopOrders where status precedes store id.
-        return model.shopApi.pageShopNotices(Constant.storeID?: "", type, model.pageIndex, Constant.Config.SIZE)
+        return model.service.pageShopNotices(Constant.storeID?: "", type, model.currentPage, Constant.Config.SIZE)
     }
 }

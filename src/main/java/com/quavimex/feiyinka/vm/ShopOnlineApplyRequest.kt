@@ -1,18 +1,18 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.Result
-import unnamed.ik1
+import okhttp3.RequestBody
 
 /**
  * 店铺上线申请
  * @param model MineViewModel
  * @param body 请求体
  */
-class ShopOnlineApplyRequest(private val model: MineViewModel, private val body: ik1) {
+class ShopOnlineApplyRequest(private val model: MineViewModel, private val body: RequestBody) {
     /**
      * The body is fixed at construction, so every call resends the same body.
      */
     suspend operator fun invoke(): Result<Any> {
-        return model.api.shopOnlineApply(body)
+        return model.apiService.shopOnlineApply(body)
     }
 }

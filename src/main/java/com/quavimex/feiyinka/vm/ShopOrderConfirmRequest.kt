@@ -10,6 +10,6 @@ class ShopOrderConfirmRequest(
      * Only the order id is sent; no store id goes with this request.
      */
     suspend operator fun invoke(): BaseResult {
-        return model.shopApi.confirmShopOrder(orderId)
+        return model.service.confirmShopOrder(orderId)
     }
 }

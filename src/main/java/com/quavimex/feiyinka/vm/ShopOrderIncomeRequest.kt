@@ -9,7 +9,7 @@ class ShopOrderIncomeRequest(
     private val time: String
 ) {
     suspend operator fun invoke(): Result<ShopIncome> {
-        // Not paged, so model.pageIndex is not used; time is forwarded exactly as given.
-        return model.shopApi.getShopIncomeByTime(Constant.storeID?: "", time)
+        // Not paged, so model.currentPage is not used; time is forwarded exactly as given.
+        return model.service.getShopIncomeByTime(Constant.storeID?: "", time)
     }
 }

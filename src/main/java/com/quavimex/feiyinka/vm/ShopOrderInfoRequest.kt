@@ -12,6 +12,6 @@ class ShopOrderInfoRequest(
     suspend operator fun invoke(): Result<PageData<ShopOrderEntity>> {
         // Status precedes store id here, the reverse of pageShopNotices; page number is read from
         // the model when invoked.
-        return model.shopApi.pageShopOrders(status, Constant.storeID?: "", model.pageIndex, Constant.Config.SIZE)
+        return model.service.pageShopOrders(status, Constant.storeID?: "", model.currentPage, Constant.Config.SIZE)
     }
 }

@@ -1,10 +1,10 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.BaseResult
-import unnamed.ik1
+import okhttp3.RequestBody
 
 // 店主添加修改订单
-suspend fun ShopOrderInfoUpdateCall(model: ShopkeeperViewModel, body: ik1): BaseResult {
+suspend fun ShopOrderInfoUpdateCall(model: ShopkeeperViewModel, body: RequestBody): BaseResult {
   // Both adding and modifying go through addShopOrder with the given body.
-  return model.shopApi.addShopOrder(body)
+  return model.service.addShopOrder(body)
 }

@@ -1,9 +1,9 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.Result
-import unnamed.ik1
+import okhttp3.RequestBody
 
-suspend fun ShopPostAddCall(model: ShopkeeperViewModel, body: ik1): Result<String> {
+suspend fun ShopPostAddCall(model: ShopkeeperViewModel, body: RequestBody): Result<String> {
   // The String payload from addShopPost is passed on unchanged inside Result.
-  return model.shopApi.addShopPost(body)
+  return model.service.addShopPost(body)
 }

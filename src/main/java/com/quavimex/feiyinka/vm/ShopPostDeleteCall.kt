@@ -4,5 +4,5 @@ import com.quavimex.library.network.base.BaseResult
 
 suspend fun ShopPostDeleteCall(model: ShopkeeperViewModel): BaseResult {
   // Deletes the current shop post; a null id is sent as an empty string.
-  return model.shopApi.deleteShopPost(model.getCurrentShopPost().id?:"")
+  return model.service.deleteShopPost(model.shopPost.id ?: "")
 }

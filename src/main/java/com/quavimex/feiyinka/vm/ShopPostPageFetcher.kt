@@ -8,10 +8,10 @@ import com.quavimex.library.network.base.Result
 object ShopPostPageFetcher {
 
     /**
-     * Reads model.pageIndex when called, and page size is always Constant.Config.SIZE.
+     * Reads model.currentPage when called, and page size is always Constant.Config.SIZE.
      */
     suspend fun fetch(
         model: ShopkeeperViewModel,
         id: String,
-    ): Result<PageData<ShopPost>> = model.shopApi.pageShopPosts(id, model.pageIndex, Constant.Config.SIZE)
+    ): Result<PageData<ShopPost>> = model.service.pageShopPosts(id, model.currentPage, Constant.Config.SIZE)
 }

@@ -1,7 +1,7 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.Result
-import unnamed.ik1
+import okhttp3.RequestBody
 
 object ShopPostUpdater {
     /**
@@ -9,6 +9,6 @@ object ShopPostUpdater {
      */
     suspend fun update(
         model: ShopkeeperViewModel,
-        body: ik1,
-    ): Result<String> = model.shopApi.editShopPost(body)
+        body: RequestBody,
+    ): Result<String> = model.service.editShopPost(body)
 }

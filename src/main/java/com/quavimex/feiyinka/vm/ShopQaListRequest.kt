@@ -14,6 +14,6 @@ class ShopQaListRequest(private val model: MineViewModel) {
      * model.page is read at call time, so set the page before invoking this.
      */
     suspend operator fun invoke(): Result<PageData<FeedbackEntity>> {
-        return model.api.shopQaList(model.page, Constant.Config.SIZE)
+        return model.apiService.shopQaList(model.page, Constant.Config.SIZE)
     }
 }

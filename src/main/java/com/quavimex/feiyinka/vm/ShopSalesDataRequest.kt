@@ -2,18 +2,18 @@ package com.quavimex.feiyinka.vm
 
 import com.quavimex.feiyinka.entity.shopkeeper.ShopSalesDataEntity
 import com.quavimex.library.network.base.Result
-import unnamed.ik1
+import okhttp3.RequestBody
 
 /**
  * 获得店铺销售数据
  * @param model MineViewModel
  * @param body 请求体
  */
-class ShopSalesDataRequest(private val model: MineViewModel, private val body: ik1) {
+class ShopSalesDataRequest(private val model: MineViewModel, private val body: RequestBody) {
     /**
      * The body is built by the caller and is kept for the life of this request.
      */
     suspend operator fun invoke(): Result<ShopSalesDataEntity> {
-        return model.api.shopSalesData(body)
+        return model.apiService.shopSalesData(body)
     }
 }

@@ -5,5 +5,5 @@ import com.quavimex.library.network.base.Result
 
 suspend fun ShopkeeperInfoFetch(model: ShopkeeperViewModel): Result<ShopkeeperInfoEntity> {
   // Takes no arguments, so nothing here selects which shopkeeper is returned.
-  return model.shopApi.getShopkeeperInfo()
+  return model.service.getShopkeeperInfo()
 }

@@ -1,9 +1,9 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.BaseResult
-import unnamed.ik1
+import okhttp3.RequestBody
 
 /**
- * Stock changes travel in the ik1 body, which is passed through without checks.
+ * Stock changes travel in the RequestBody body, which is passed through without checks.
  */
-suspend fun ShopGoodsViewModel.StockUpdateTask(requestBody: ik1): BaseResult = apiService.updateSku(requestBody)
+suspend fun ShopGoodsViewModel.StockUpdateTask(requestBody: RequestBody): BaseResult = apiService.updateSku(requestBody)

@@ -8,3 +8,8 @@ import androidx.lifecycle.MutableLiveData
 object StringLiveDataFactory : () -> MutableLiveData<String> {
     override fun invoke() = MutableLiveData<String>()
 }
+
+/**
+ * Top-level lazy value, so every caller shares one instance, not one per ViewModel.
+ */
+val phoneData by lazy { MutableLiveData<String>() }

@@ -7,5 +7,5 @@ import com.quavimex.library.network.base.Result
  * noticeId goes straight through, and nothing here checks it for emptiness.
  */
 suspend fun MineViewModel.tenantNoticeDetailRequest(noticeId:String): Result<NotificationSystem> {
-    return mine.tenantNoticeDetail(noticeId)
+    return apiService.tenantNoticeDetail(noticeId)
 }

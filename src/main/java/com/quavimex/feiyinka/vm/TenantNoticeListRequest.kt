@@ -7,5 +7,5 @@ import com.quavimex.library.network.base.Result
  * Returns a list for noticeId, where the detail request returns one notice.
  */
 suspend fun MineViewModel.tenantNoticeListRequest(noticeId:String): Result<List<NotificationSystem>> {
-    return mine.tenantNoticeList(noticeId)
+    return apiService.tenantNoticeList(noticeId)
 }

@@ -1,7 +1,7 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.base.BaseResult
-import unnamed.ik1
+import okhttp3.RequestBody
 
 object TransactionPasswordSetter {
     /**
@@ -9,6 +9,6 @@ object TransactionPasswordSetter {
      */
     suspend fun set(
         model: ShopkeeperViewModel,
-        body: ik1,
-    ): BaseResult = model.shopApi.setTransactionPassword(body)
+        body: RequestBody,
+    ): BaseResult = model.service.setTransactionPassword(body)
 }

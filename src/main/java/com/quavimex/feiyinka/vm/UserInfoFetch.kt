@@ -7,5 +7,5 @@ import com.quavimex.library.network.base.Result
  * Every call goes to apiService; nothing is cached at this level.
  */
 suspend fun MineViewModel.UserInfoFetch(): Result<UserInfoEntity> {
-        return apiService.userInfo()
+        return apiService.findUserInfo()
 }

@@ -10,5 +10,5 @@ class UserNoticeAllReadCoroutine(private val model: MineViewModel,private val ty
      * Marks all notices of the given type read; outcome comes back as Result.
      */
     suspend operator fun invoke(): Result<Any> =
-        model.api.userNoticeAllRead(type)
+        model.apiService.userNoticeAllRead(type)
 }

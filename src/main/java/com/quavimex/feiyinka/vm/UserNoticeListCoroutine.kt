@@ -8,5 +8,5 @@ import com.quavimex.library.network.base.Result
  */
 class UserNoticeListCoroutine(private val model: MineViewModel) {
     suspend operator fun invoke(): Result<List<DateType>> =
-        model.api.userNoticeList()
+        model.apiService.userNoticeList()
 }

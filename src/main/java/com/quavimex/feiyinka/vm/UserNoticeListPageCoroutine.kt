@@ -6,9 +6,9 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * Page number comes from model.pages when invoked; page size is fixed at Constant.Config.SIZE.
+ * Page number comes from model.page when invoked; page size is fixed at Constant.Config.SIZE.
  */
 class UserNoticeListPageCoroutine(private val model: MineViewModel,private val noticeSourceType:String) {
     suspend operator fun invoke(): Result<PageData<NotificationItemEntity>> =
-        model.api.userNoticeListPage(noticeSourceType,model.pages,Constant.Config.SIZE)
+        model.apiService.userNoticeListPage(model.page, Constant.Config.SIZE, noticeSourceType)
 }

@@ -6,4 +6,4 @@ import com.quavimex.library.network.base.Result
  * The id is forwarded unchanged; Result<Any> leaves interpreting the response to callers.
  */
 suspend fun userNoticeReader(model: MineViewModel, id: String): Result<Any> =
-    MineViewModel.apiService(model).userNoticeRead(id)
+    model.apiService.userNoticeRead(id)

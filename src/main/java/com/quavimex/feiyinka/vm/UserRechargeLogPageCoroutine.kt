@@ -12,5 +12,5 @@ internal class UserRechargeLogPageCoroutine(
      * The page number comes from the view model at call time, so update it before invoking.
      */
     suspend operator fun invoke(): Result<PageData<GiveAwayRecordsEntity>> =
-        model.api.recordPage(model.page, Constant.Config.SIZE)
+        model.service.pageRechargeLogs(model.currentPage, Constant.Config.SIZE)
 }

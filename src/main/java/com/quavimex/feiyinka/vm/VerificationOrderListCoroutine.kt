@@ -6,11 +6,11 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * listItem is sent as verificationNumber; pageIndex is read when called, page size from
+ * listItem is sent as userShopId; currentPage is read when called, page size from
  * Constant.Config.SIZE.
  */
-suspend fun ShopkeeperViewModel.verificationOrderListCoroutine(listItem: String): Result<PageData<OrderDetail>> = service.listVerificationOrders(
-    verificationNumber = listItem,
-    pageIndex = pageIndex,
-    pageSize = Constant.Config.SIZE
+suspend fun ShopkeeperViewModel.verificationOrderListCoroutine(listItem: String): Result<PageData<OrderDetail>> = service.pageVerificationOrders(
+    userShopId = listItem,
+    current = currentPage,
+    size = Constant.Config.SIZE
 )

@@ -6,7 +6,7 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * Requests the page at the model's current pageNum, each page sized by Constant.Config.SIZE.
+ * Requests the page at the model's current page, each page sized by Constant.Config.SIZE.
  */
 suspend fun withdrawalsLogLoader(model: MineViewModel): Result<PageData<WithdrawalsRecordEntity>> =
-    MineViewModel.apiService(model).withdrawLogList(MineViewModel.pageNum(model), Constant.Config.SIZE)
+    model.apiService.withdrawLogList(model.page, Constant.Config.SIZE)

@@ -7,19 +7,19 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.entity.mine.MyTeamEntity
 import com.quavimex.library.extension.loadCircleImage
 import com.quavimex.library.kit.span.ClickMovementMethod
 import com.quavimex.library.kit.span.CustomClickSpan
-import unnamed.sk0
 
 /**
  *我的团队
  */
 class MemberAdapter : BaseQuickAdapter<MyTeamEntity, BaseViewHolder>(R.layout.item_member),
-    sk0 {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: MyTeamEntity) {
         val userInfoRoleVo = item.userInfoRoleVo

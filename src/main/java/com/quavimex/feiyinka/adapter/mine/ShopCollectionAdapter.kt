@@ -26,6 +26,8 @@ class ShopCollectionAdapter : BaseQuickAdapter<ShopCollectionEntity, BaseViewHol
 
     init {
         setDiffCallback(ShopCollectionDiffCallback())
+        // the fragment toggles a row on this child's click
+        addChildClickViewIds(R.id.cbCartCheck)
     }
 
     /**
@@ -116,6 +118,7 @@ class ShopCollectionAdapter : BaseQuickAdapter<ShopCollectionEntity, BaseViewHol
         holder.setText(R.id.tvShopName, "示例女装专卖店")
             .setText(R.id.tvAttention, "1.2万人关注")
         holder.getView<ImageView>(R.id.ivShops).loadRoundCornerImage(R.mipmap.default_diagram, placeholder = R.mipmap.default_diagram)
+        holder.getView<ImageView>(R.id.cbCartCheck).isSelected = item.selected
 
 
 

@@ -2,17 +2,17 @@ package com.quavimex.feiyinka.adapter.mine
 
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.entity.mine.NotificationItemEntity
 import com.quavimex.library.extension.loadRoundCornerImage
-import unnamed.sk0
 
 /**
  * @Description 交易通知adapter
  */
 class TransactionAdapter : BaseQuickAdapter<NotificationItemEntity, BaseViewHolder>(R.layout.item_transaction),
-    sk0 {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: NotificationItemEntity) {
         holder.setText(R.id.tvTime, item.createTime)
             .setText(R.id.tvTitle, item.subTitle)

@@ -3,18 +3,18 @@ package com.quavimex.feiyinka.adapter.mine
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.entity.mine.WithdrawalsRecordEntity
 import com.quavimex.library.extension.loadRoundCornerImage
-import unnamed.sk0
 
 /**
  * @Description 提现记录adapter
  */
 class WithdrawalsRecordAdapter :
     BaseQuickAdapter<WithdrawalsRecordEntity, BaseViewHolder>(R.layout.item_withdrawals_record),
-    sk0 {
+    LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: WithdrawalsRecordEntity) {
         // Unknown status codes get an empty suffix. For example, type "1" with status "2" gives
         // "红包提现（已提现）".

@@ -8,7 +8,7 @@ import com.quavimex.feiyinka.R
 
 class GroupOrderAdapter : BaseQuickAdapter<String, GroupOrderViewHolder>(R.layout.item_group_orders) {
     override fun convert(holder: GroupOrderViewHolder, item: String) {
-        val drawable = z().resources.getDrawable(R.mipmap.default_diagram)
+        val drawable = context.resources.getDrawable(R.mipmap.default_diagram)
         // setCompoundDrawables draws with the bounds already set, so the drawable needs explicit
         // bounds or it is not shown.
         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight) // 设置边界
@@ -19,11 +19,11 @@ class GroupOrderAdapter : BaseQuickAdapter<String, GroupOrderViewHolder>(R.layou
         holder.getView<TextView>(R.id.tvOriginalPrice).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG // 删除线
         // Five empty entries are always bound, so five avatar rows appear whatever the item string
         // is.
-        holder.userAdapter.p0(mutableListOf("", "", "", "", ""))
+        holder.userAdapter.setList(mutableListOf("", "", "", "", ""))
     }
 
-    override fun a0(viewHolder: GroupOrderViewHolder, viewType: Int) {
-        super.a0(viewHolder, viewType)
+    override fun onItemViewHolderCreated(viewHolder: GroupOrderViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
         val rvUser = viewHolder.getView<RecyclerView>(R.id.rvUser)
         viewHolder.userAdapter.apply {
             setOnItemClickListener { adapter, view, i ->

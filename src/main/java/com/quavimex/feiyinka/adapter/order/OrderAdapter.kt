@@ -5,17 +5,17 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.entity.order.OrderEntity
 import com.quavimex.library.extension.currency
 import com.quavimex.library.extension.gold
 import unnamed.TimeFormatter
-import unnamed.sk0
 
 class OrderAdapter :
-    BaseQuickAdapter<OrderEntity, OrderViewHolder>(R.layout.item_order), sk0 {
+    BaseQuickAdapter<OrderEntity, OrderViewHolder>(R.layout.item_order), LoadMoreModule {
     init {
-        h(R.id.btnOrderStatus, R.id.btnTwoStatus, R.id.btnThreeStatus)
+        addChildClickViewIds(R.id.btnOrderStatus, R.id.btnTwoStatus, R.id.btnThreeStatus)
     }
 
     /**
@@ -43,7 +43,7 @@ class OrderAdapter :
             )
             .setText(R.id.tvGoodsNum, "共" + item.totalQuantity + "件商品 实付：")
         // The product list is swapped into the holder's existing adapter rather than a new one.
-        holder.productAdapter.p0(item.listOrderItem)
+        holder.productAdapter.setList(item.listOrderItem)
 
         val btnStart = holder.getView<TextView>(R.id.btnOrderStatus)
         val btnTwoStatus = holder.getView<TextView>(R.id.btnTwoStatus)
@@ -106,12 +106,12 @@ class OrderAdapter :
         }
     }
 
-    override fun a0(viewHolder: OrderViewHolder, viewType: Int) {
+    override fun onItemViewHolderCreated(viewHolder: OrderViewHolder, viewType: Int) {
         val rvOrderItem = viewHolder.getView<RecyclerView>(R.id.rvOrderItem)
         viewHolder.productAdapter.apply {
             // a click on a product is passed on as a click on the whole order
             setOnItemClickListener { b, v, i ->
-                this@OrderAdapter.O()?.a(this@OrderAdapter, v, viewHolder.adapterPosition)
+                this@OrderAdapter.getOnItemClickListener()?.onItemClick(this@OrderAdapter, v, viewHolder.adapterPosition)
             }
             // Each holder keeps its own product adapter, so binding only replaces its data.
             rvOrderItem.adapter = this

@@ -2,17 +2,17 @@ package com.quavimex.feiyinka.adapter.order
 
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.entity.order.GoodsEntity
 import com.quavimex.library.extension.currency
 import com.quavimex.library.extension.gold
 import com.quavimex.library.extension.loadRoundCornerImage
-import unnamed.sk0
 
 class OrderProductAdapter :
     BaseQuickAdapter<GoodsEntity, BaseViewHolder>(R.layout.item_order_product),
-    sk0 {
+    LoadMoreModule {
     /**
      * integrateAmount is shown in gold when integrateStatus is "1", otherwise salesPrice as
      * currency; the image has a corner radius of 7 and falls back to default_diagram.

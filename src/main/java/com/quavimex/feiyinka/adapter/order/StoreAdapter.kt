@@ -3,13 +3,13 @@ package com.quavimex.feiyinka.adapter.order
 import android.view.View
 import androidx.core.view.isVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.entity.order.StoreEntity
-import unnamed.sk0
 
 class StoreAdapter : BaseQuickAdapter<StoreEntity, BaseViewHolder>(R.layout.item_store),
-    sk0 {
+    LoadMoreModule {
 
     /**
      * "-1" matches no store id, so no selection mark shows until a real id is set.

@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.goods
 
-class EnsureByEntity
+data class EnsureByEntity(
+    val name: String? = null
+)

@@ -5,5 +5,6 @@ package com.quavimex.feiyinka.entity.goods
  */
 data class SkuItem(
     val spuId: String? = null,
-    val leaf: List<SpecItem> = listOf()
+    val leaf: List<SpecItem> = listOf(),
+    val name: String? = null
 )

@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.home
 
-class CouponCenterEntity
+data class CouponCenterEntity(
+    val name: String? = null
+)

@@ -6,5 +6,7 @@ data class SeckillGoods(
     val skuId: String? = null,
     val seckillPrice: String? = null,
     val seckillNum: Int = 0,
-    val limitNum: Int = 0
+    val limitNum: Int = 0,
+    val spuName: String? = null,
+    val picUrl: String? = null
 )

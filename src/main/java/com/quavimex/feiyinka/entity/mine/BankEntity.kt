@@ -1,3 +1,7 @@
 package com.quavimex.feiyinka.entity.mine
 
-class BankEntity
+data class BankEntity(
+    val bankName: String? = null,
+    val bankCardNo: String? = null,
+    val bankLogo: String? = null
+)

@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.mine
 
-class ReplenishWithdrawEntity
+data class ReplenishWithdrawEntity(
+    val createTime: String? = null,
+    val applyAmount: String? = null
+)

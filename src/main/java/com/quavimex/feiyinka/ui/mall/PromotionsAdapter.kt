@@ -5,16 +5,15 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.entity.shopkeeper.ShopGoodsEntity
 import com.quavimex.library.extension.currency
 import com.quavimex.library.extension.loadRoundCornerImage
 
-import unnamed.sk0
-
 class PromotionsAdapter : BaseQuickAdapter<ShopGoodsEntity, BaseViewHolder>(R.layout.item_promotions),
-    sk0 {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: ShopGoodsEntity) {
         // A null priceDown is passed to setText as null rather than being formatted.

@@ -1,0 +1,4 @@
+package com.quavimex.feiyinka.vm
+
+// OrderViewModel builds a client for it but calls no endpoint on it yet.
+interface LogisticsApiService

@@ -1,0 +1,5 @@
+package unnamed
+
+interface OnSpecClickListener {
+    fun onSpecClick(goodsIndex: Int, specIndex: Int)
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import com.quavimex.library.extension.context
+
+typealias ToastUtil = ToastUtils
+typealias ToastHelper = ToastUtils
+typealias MessageToast = ToastUtils
+
+fun String.toast() = ToastUtils.show(this)
+
+fun showToast(msg: String) = ToastUtils.show(msg)
+
+/**
+ * A short toast on the application context; callable from any thread.
+ */
+object ToastUtils {
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    fun show(msg: String?) {
+        if (msg.isNullOrEmpty()) return
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
+        } else {
+            mainHandler.post { show(msg) }
+        }
+    }
+
+    fun showShort(msg: String?) = show(msg)
+}
