@@ -43,6 +43,7 @@ import com.quavimex.feiyinka.entity.mine.LimitIdentityEntity
 import com.quavimex.feiyinka.entity.mine.MainCategoryEntity
 import com.quavimex.feiyinka.entity.mine.NotificationItemEntity
 import com.quavimex.feiyinka.entity.mine.NotificationSystem
+import com.quavimex.feiyinka.entity.mine.PayTypeEntity
 import com.quavimex.feiyinka.entity.mine.PersonalCenterWalletEntity
 import com.quavimex.feiyinka.entity.mine.ProfitTypeTagEntity
 import com.quavimex.feiyinka.entity.mine.RankOrderCountEntity
@@ -72,12 +73,16 @@ import com.quavimex.library.network.HttpClient
 import com.quavimex.library.network.base.BaseResult
 import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
+import com.quavimex.library.entity.InUploadEntity
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.PUT
+import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 
@@ -177,6 +182,16 @@ interface ApiService {
 
     @GET("/mall-user/api/userCollect/list")
     suspend fun collectList(): Result<List<CollectEntity>>
+
+    @POST("/mall-user/api/userCollect/cancel/{id}")
+    suspend fun cancelCollect(@Path("id") id: String): Result<Any>
+
+    @GET("/mall-user/api/payType/list")
+    suspend fun payTypeList(): Result<List<PayTypeEntity>>
+
+    @Multipart
+    @POST("/mall-user/api/file/upload")
+    suspend fun uploadFile(@Part file: MultipartBody.Part): Result<InUploadEntity>
 
     @GET("/mall-goods/api/couponUser/page")
     suspend fun findCoupon(@Query("current") current: Int, @Query("size") size: Int, @Query("status") status: String): Result<PageData<CouponEntity>>

@@ -36,7 +36,7 @@ class ParticipatePopupWindow(context: Context, private val confirm: () -> Unit) 
      */
     fun setItems(items: List<String>): ParticipatePopupWindow {
         binding.rvList.adapter = adapter
-        adapter.p0(items)
+        adapter.setList(items)
         return this
     }
 

@@ -66,7 +66,7 @@ class PaymentBankCardPopupWindow(context: Context, private val confirm: (cardNo:
      */
     fun setBankCards(bankCards: List<BankCardEntity>): PaymentBankCardPopupWindow {
         binding.rvBankCard.adapter = adapter
-        adapter.p0(bankCards)
+        adapter.setList(bankCards)
         adapter.setOnItemClickListener { a, v, p -> onBankCardSelected(adapter, a, v, p) }
         adapter.setEmptyView(R.layout.empty_no_bank_card)
 

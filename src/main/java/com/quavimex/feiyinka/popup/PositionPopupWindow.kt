@@ -27,7 +27,7 @@ class PositionPopupWindow(context: Context, private val callback: ((id: String, 
      */
     fun setPositions(list: List<PositionEntity>): PositionPopupWindow {
         binding.recyclerView.adapter = adapter
-        adapter.p0(list)
+        adapter.setList(list)
         adapter.setOnItemClickListener { adapter, view, position ->
             if ((adapter.data[position] as PositionEntity).roleName != null && (adapter.data[position] as PositionEntity).roleId != null) {
                 callback?.invoke((adapter.data[position] as PositionEntity).roleId!!, (adapter.data[position] as PositionEntity).roleName!!)

@@ -3,7 +3,7 @@ package com.quavimex.feiyinka.popup
 import android.content.Context
 import android.view.View
 import com.quavimex.feiyinka.R
-import com.quavimex.feiyinka.adapter.shopkeeper.PositionAdapter
+import com.quavimex.feiyinka.adapter.mine.PositionAdapter
 import com.quavimex.feiyinka.databinding.PopupPositionSettingBinding
 import com.quavimex.feiyinka.entity.shopkeeper.PositionEntity
 import razerdp.basepopup.BasePopupWindow
@@ -25,7 +25,7 @@ class PositionSettingPopupWindow(context: Context,
 
     fun setPositions(list: List<PositionEntity>, userId: String): PositionSettingPopupWindow {
         binding.recyclerView.adapter = adapter
-        adapter.p0(list)
+        adapter.setList(list)
 
         // The item is read from the list argument by position, so it must stay in the same order
         // as the adapter data. A missing id or roleId is passed on as an empty string.

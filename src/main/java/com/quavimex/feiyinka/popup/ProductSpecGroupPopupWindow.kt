@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.adapter.goods.ProductSpecAdapter
 import com.quavimex.feiyinka.databinding.PopupProductSpecBinding
+import com.quavimex.feiyinka.entity.goods.SkuEntity
 import com.quavimex.feiyinka.entity.goods.SkuItem
 import com.quavimex.feiyinka.entity.goods.SpecItem
 import com.quavimex.library.extension.loadRoundCornerImage
 import razerdp.basepopup.BasePopupWindow
-import unnamed.GoodsSku
 import unnamed.OnSpecClickListener
 import unnamed.ToastUtils
 
@@ -21,7 +21,7 @@ import unnamed.ToastUtils
  * 商品规格
  *
  */
-class ProductSpecGroupPopupWindow(context: Context, private val defaultSku: GoodsSku, private val onSend: (GoodsSku, Int, Int) -> Unit) : BasePopupWindow(context) {
+open class ProductSpecGroupPopupWindow(context: Context, private val defaultSku: SkuEntity, private val onSend: (SkuEntity, Int, Int) -> Unit) : BasePopupWindow(context) {
 	private lateinit var binding: PopupProductSpecBinding
 	var goodsPosition: Int = 0
 		private set
@@ -29,11 +29,11 @@ class ProductSpecGroupPopupWindow(context: Context, private val defaultSku: Good
 	private val idBuilder = StringBuilder()
 	private val labelBuilder = StringBuilder()
 
-	var currentSku: GoodsSku = defaultSku
+	var currentSku: SkuEntity = defaultSku
 	var goodsList: List<SkuItem> = ArrayList()
 		private set
 	var specItems: List<SpecItem> = ArrayList()
-	private var skuList: List<GoodsSku> = ArrayList()
+	private var skuList: List<SkuEntity> = ArrayList()
 	
 	private var quantity: Int = 1
 
@@ -46,7 +46,7 @@ class ProductSpecGroupPopupWindow(context: Context, private val defaultSku: Good
 	 * binding is assigned in onViewCreated and read here, so this must run after the content view
 	 * is created.
 	 */
-	fun bindData(goodsList: List<SkuItem>, skuList: List<GoodsSku>, goodsPosition: Int, imgUrl: String, quantity: Int): ProductSpecGroupPopupWindow {
+	fun bindData(goodsList: List<SkuItem>, skuList: List<SkuEntity>, goodsPosition: Int, imgUrl: String, quantity: Int): ProductSpecGroupPopupWindow {
 		this.goodsPosition = goodsPosition
 		this.goodsList = goodsList
 		this.skuList = skuList
@@ -70,7 +70,7 @@ class ProductSpecGroupPopupWindow(context: Context, private val defaultSku: Good
 			binding.txtPrice?.text = skuList[0].price
 		}
 
-		adapter?.p0(goodsList)
+		adapter?.setList(goodsList)
 		adapter?.notifyDataSetChanged()
 
 		currentSku = resolveSelectedSku()
@@ -78,7 +78,7 @@ class ProductSpecGroupPopupWindow(context: Context, private val defaultSku: Good
 		return this
 	}
 
-	private fun resolveSelectedSku(): GoodsSku {
+	private fun resolveSelectedSku(): SkuEntity {
 		if (goodsList.isNotEmpty()) {
 			idBuilder.let {
 				it.setLength(0)
@@ -190,7 +190,8 @@ class ProductSpecGroupPopupWindow(context: Context, private val defaultSku: Good
 		binding.tvNumber.addTextChangedListener(object : TextWatcher {
 			override fun afterTextChanged(s: Editable?) {
 				//数量超过库存时恢复为当前数量
-				if (s.toString().toInt() > currentSku.stock.toInt()) {
+				// the text check stops the loop when quantity itself is above the stock
+				if (s.toString().toInt() > currentSku.stock.toInt() && s.toString() != quantity.toString()) {
 					binding.tvNumber.setText(quantity.toString())
 				}
 			}

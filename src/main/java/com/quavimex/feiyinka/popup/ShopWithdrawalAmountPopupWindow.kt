@@ -29,9 +29,6 @@ class ShopWithdrawalAmountPopupWindow(context: Context, private val confirmCallb
 
     // 选择提现银行卡适配器
     private val payTypeAdapter by lazy { ShopPayTypeAdapter() }
-    fun getPayTypeAdapter(): ShopPayTypeAdapter {
-        return payTypeAdapter
-    }
     /**
      * Replaces the list and re-registers the handlers on every call. An empty list keeps the
      * earlier selection, which starts as an empty BankEntity().
@@ -70,6 +67,11 @@ class ShopWithdrawalAmountPopupWindow(context: Context, private val confirmCallb
     override fun onViewCreated(contentView: View) {
         binding = PopupWithdrawalAmountBinding.bind(contentView)
         binding.ivClose.setOnClickListener(::dismissOnClick)
+        // The shared layout shows the user-card list and its add button by default.
+        binding.rvBankCard.visibility = View.GONE
+        binding.tvAddBankCard.visibility = View.GONE
+        binding.rvBank.visibility = View.VISIBLE
+        binding.tvBindCard.visibility = View.VISIBLE
     }
 
     init {

@@ -24,7 +24,7 @@ class VerifyPasswordPopupWindow(
     init {
         // Tapping outside does not close it. Only the close icon or a completed entry dismisses
         // it.
-        outSideDismiss = false
+        setOutSideDismiss(false)
         setContentView(createPopupById(R.layout.popup_verify_password))
     }
 

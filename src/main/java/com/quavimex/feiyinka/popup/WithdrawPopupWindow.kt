@@ -15,7 +15,7 @@ class WithdrawPopupWindow(context: Context, private val confirmCallback: (passwo
 
     init {
         // Only the close icon or a completed password entry closes it.
-        outSideDismiss = false
+        setOutSideDismiss(false)
         setContentView(createPopupById(R.layout.popup_withdrawal))
     }
 

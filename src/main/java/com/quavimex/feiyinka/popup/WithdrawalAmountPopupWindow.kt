@@ -76,7 +76,7 @@ class WithdrawalAmountPopupWindow(
     fun bindBankCards(list: List<BankCardEntity>): WithdrawalAmountPopupWindow {
         // Each call reattaches the adapter and replaces both click listeners.
         binding.rvBankCard.adapter = adapter
-        adapter.p0(list)
+        adapter.setList(list)
         adapter.setOnItemClickListener { itemAdapter, v, position ->
             onBankCardSelected(adapter, itemAdapter, v, position)
         }

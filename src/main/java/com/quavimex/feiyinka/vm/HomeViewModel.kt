@@ -106,6 +106,12 @@ class HomeViewModel : BaseViewModel() {
     }
   }
 
+  // 重新加载首页: the home data and the first goods page (failures are posted to messageLiveData either way)
+  fun refresh(needShowError: Boolean = false) {
+    goodsPage()
+    favGoods(true)
+  }
+
   // 获取首页的数据
   fun goodsPage() {
     viewModelScope.launch(Dispatchers.IO) { fetchData({ api.goodsPage() })?.let { homeLiveData.postValue(it) } }

@@ -45,6 +45,7 @@ import com.quavimex.feiyinka.entity.shopkeeper.ShopSalesDataEntity
 import com.quavimex.library.base.BaseViewModel
 import com.quavimex.library.config.Constant
 import com.quavimex.library.event.AllReadEvent
+import com.quavimex.library.entity.InUploadEntity
 import com.quavimex.library.event.LiveDataBus
 import com.quavimex.library.extension.context
 import com.quavimex.library.network.base.PageData
@@ -52,6 +53,8 @@ import com.quavimex.library.utils.ListUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiService
 import java.io.File
@@ -153,6 +156,16 @@ class MineViewModel() : BaseViewModel() {
     val payTypes by lazy {
         MutableLiveData<List<PayTypeEntity>>()
     }
+    fun requestPayTypes() {
+        viewModelScope.launch {
+            fetchData {
+                apiService.payTypeList()
+            }?.run {
+                payTypes.postValue(this)
+            }
+        }
+    }
+
     val payTypeLive by lazy {
         MutableLiveData<PayTypeEntity>()
     }
@@ -414,6 +427,44 @@ class MineViewModel() : BaseViewModel() {
      * Shares the page counter with the other paged fetches. Switching status without refresh
      * continues from the last page count.
      */
+    val collectLiveData by lazy {
+        MutableLiveData<Any>()
+    }
+
+    fun cancelCollect(id: String) {
+        viewModelScope.launch {
+            fetchData {
+                apiService.cancelCollect(id)
+            }?.run {
+                collectLiveData.postValue(this)
+            }
+        }
+    }
+
+    fun getCollectCount() = fetchCollectList()
+
+    fun loadShopCollection() = fetchMyFocusShopList()
+
+    // 订单数随用户信息返回（UserInfoEntity.orders）
+    fun getMyOrderNum() = loadUserInfo()
+
+    val uploadLiveData by lazy {
+        MutableLiveData<InUploadEntity>()
+    }
+
+    fun uploadFileResume(file: File) {
+        val part = MultipartBody.Part.createFormData(
+            "file", file.name, file.asRequestBody("image/*".toMediaType())
+        )
+        viewModelScope.launch {
+            fetchData {
+                apiService.uploadFile(part)
+            }?.run {
+                uploadLiveData.postValue(this)
+            }
+        }
+    }
+
     fun fetchCouponPage(status: String, refresh: Boolean) {
         if (refresh) {
             page = 1

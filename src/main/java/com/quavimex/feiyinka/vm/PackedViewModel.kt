@@ -184,11 +184,9 @@ class PackedViewModel: BaseViewModel() {
     }
 
     /**
-     * getWithdrawal hands out this same instance. Callers fill its fields before calling
-     * receiveAccountWithdrawMoney.
+     * One shared instance. Callers fill its fields before calling receiveAccountWithdrawMoney.
      */
-    private var withdrawal = Withdrawal()
-    fun getWithdrawal(): Withdrawal = withdrawal
+    val withdrawal = Withdrawal()
 
     // 提现
     fun receiveAccountWithdrawMoney() {

@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.cart
 
-class CartEntity
+data class CartEntity(
+    val goodsList: List<CartGoods> = listOf()
+)

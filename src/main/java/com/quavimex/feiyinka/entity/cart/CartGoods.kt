@@ -1,3 +1,8 @@
 package com.quavimex.feiyinka.entity.cart
 
-class CartGoods
+data class CartGoods(
+    val id: String? = null,
+    val spuName: String? = null,
+    val quantity: String? = null,
+    val addPrice: String? = null
+)

@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.cart
 
-class CouponEntity
+data class CouponEntity(
+    val name: String? = null,
+    val endTime: String? = null
+)

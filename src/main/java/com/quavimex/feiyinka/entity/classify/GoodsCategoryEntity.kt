@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.classify
 
-class GoodsCategoryEntity
+data class GoodsCategoryEntity(
+    val id: String? = null,
+    val name: String? = null
+)

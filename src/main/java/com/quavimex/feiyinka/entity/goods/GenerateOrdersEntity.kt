@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.goods
 
-class GenerateOrdersEntity
+data class GenerateOrdersEntity(
+    val addressId: String? = null,
+    val goodsList: MutableList<FoldGoods> = mutableListOf()
+)

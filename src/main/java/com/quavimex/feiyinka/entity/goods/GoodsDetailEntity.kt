@@ -1,6 +1,7 @@
 package com.quavimex.feiyinka.entity.goods
 
 data class GoodsDetailEntity(
+    val id: String? = null,
     val shopId: String? = null,
     val picUrls: List<String> = listOf(),
     val isIntegrate: String = "0",

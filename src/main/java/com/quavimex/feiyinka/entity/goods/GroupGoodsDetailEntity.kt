@@ -1,3 +1,7 @@
 package com.quavimex.feiyinka.entity.goods
 
-class GroupGoodsDetailEntity
+data class GroupGoodsDetailEntity(
+    val goodsName: String? = null,
+    val activityPrice: String? = null,
+    val salesPrice: String? = null
+)

@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.goods
 
-class SaveOrderEntity
+data class SaveOrderEntity(
+    val id: String? = null
+)

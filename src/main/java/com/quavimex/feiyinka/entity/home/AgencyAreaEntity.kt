@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.home
 
-class AgencyAreaEntity
+data class AgencyAreaEntity(
+    val id: String? = null,
+    val name: String? = null
+)

@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.mall
 
-class MallEntity
+data class MallEntity(
+    val shopName: String? = null,
+    val address: String? = null
+)

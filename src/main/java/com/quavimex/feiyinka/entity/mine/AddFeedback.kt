@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.mine
 
-class AddFeedback
+data class AddFeedback(
+    val content: String
+)

@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.mine
 
-class BindCardEntity
+data class BindCardEntity(
+    val id: String? = null
+)

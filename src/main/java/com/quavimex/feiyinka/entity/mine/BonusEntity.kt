@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.mine
 
-class BonusEntity
+data class BonusEntity(
+    val amount: String? = null,
+    val createTime: String? = null
+)

@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.mine
 
-class DividendEntity
+data class DividendEntity(
+    val withdrawableDividend: String? = null,
+    val totalDividend: String? = null
+)

@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.mine
 
-class FeedbackEntity
+data class FeedbackEntity(
+    val title: String? = null,
+    val content: String? = null
+)

@@ -1,3 +1,7 @@
 package com.quavimex.feiyinka.entity.mine
 
-class OnlineMerchantEntity
+data class OnlineMerchantEntity(
+    var shopName: String? = null,
+    var contactName: String? = null,
+    var contactPhone: String? = null
+)

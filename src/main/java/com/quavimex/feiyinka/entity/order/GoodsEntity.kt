@@ -12,5 +12,6 @@ data class GoodsEntity(
     val salesPrice: String? = null,
     val quantity: String? = null,
     val integrateStatus: String? = "0",
-    val integrateAmount: String? = null
+    val integrateAmount: String? = null,
+    val id: String? = null //订单商品 id
 ) : Serializable

@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.order
 
-class Letters
+data class Letters(
+    val name: String? = null
+)

@@ -1,3 +1,7 @@
 package com.quavimex.feiyinka.entity.order
 
-class LogisticsDetail
+data class LogisticsDetail(
+    val logisticsName: String? = null,
+    val logisticsNo: String? = null,
+    val list: MutableList<LogisticsEntity> = mutableListOf()
+)

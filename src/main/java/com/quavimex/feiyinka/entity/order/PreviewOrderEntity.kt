@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.order
 
-class PreviewOrderEntity
+data class PreviewOrderEntity(
+    val paymentPrice: String? = null
+)

@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.packet
 
-class DrawRedPacketEntity
+data class DrawRedPacketEntity(
+    val amount: String? = null
+)

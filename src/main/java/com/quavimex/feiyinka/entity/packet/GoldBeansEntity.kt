@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.packet
 
-class GoldBeansEntity
+data class GoldBeansEntity(
+    val amount: String? = null,
+    val createTime: String? = null
+)

@@ -1,3 +1,6 @@
 package com.quavimex.feiyinka.entity.packet
 
-class UserReceiveListEntity
+data class UserReceiveListEntity(
+    val amount: String? = null,
+    val createTime: String? = null
+)

@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.replenishment
 
-class StatisticsWalletEntity
+data class StatisticsWalletEntity(
+    val restAmount: String? = null //可提现余额
+)

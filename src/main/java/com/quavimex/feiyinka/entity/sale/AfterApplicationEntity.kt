@@ -1,3 +1,8 @@
 package com.quavimex.feiyinka.entity.sale
 
-class AfterApplicationEntity
+data class AfterApplicationEntity(
+    val id: String? = null,
+    val orderNo: String? = null,
+    val refundAmount: String? = null,
+    val statusDesc: String? = null
+)

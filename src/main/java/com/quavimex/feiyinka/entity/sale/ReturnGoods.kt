@@ -1,3 +1,7 @@
 package com.quavimex.feiyinka.entity.sale
 
-class ReturnGoods
+data class ReturnGoods(
+    val orderId: String? = null,
+    val refundAmount: String? = null,
+    val refundReason: String? = null
+)

@@ -1,3 +1,8 @@
 package com.quavimex.feiyinka.entity.shopkeeper
 
-class TransactionPasswordEntity
+/**
+ * 交易密码参数（MD5）
+ */
+data class TransactionPasswordEntity(
+    val withdrawPassword: String? = null
+)

@@ -27,7 +27,7 @@ class SuccessPromptActivity: ViewModelActivity<EquityViewModel, ActivitySuccessP
         /*返回首页*/
         @JvmStatic
         fun openHome(activity: SuccessPromptActivity, view: View) {
-            MainActivity.launcher.start(activity, true)
+            MainActivity.Launcher.start(activity, true)
         }
 
         /*转让记录 / 提现记录*/
@@ -63,12 +63,10 @@ class SuccessPromptActivity: ViewModelActivity<EquityViewModel, ActivitySuccessP
         return ActivitySuccessPromptBinding.inflate(layoutInflater)
     }
 
-    override fun getViewModel(): EquityViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: EquityViewModel
+        get() = viewModelLazy.value
 
     override fun initUI(savedInstanceState: Bundle?) {
-        val binding = getBinding()
         super.initUI(savedInstanceState)
         // A missing extra falls back to 1, the transfer text. Values other than 1 or 2 leave the
         // layout's own title and content untouched.

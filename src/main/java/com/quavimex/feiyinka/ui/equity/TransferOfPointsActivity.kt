@@ -56,12 +56,10 @@ class TransferOfPointsActivity: ViewModelActivity<EquityViewModel, ActivityTrans
         { defaultViewModelProviderFactory }
     )
 
-    override fun getViewModel(): EquityViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: EquityViewModel
+        get() = viewModelLazy.value
 
     override fun initUI(savedInstanceState: Bundle?) {
-        val binding = getBinding()
         super.initUI(savedInstanceState)
         // The same watcher body is attached to mobile, points and account. Removing one would let
         // that field change without updating the button.
@@ -103,7 +101,6 @@ class TransferOfPointsActivity: ViewModelActivity<EquityViewModel, ActivityTrans
 
     /* 积分、11位手机号和账户都已填写时才可提交 */
     private fun updateSubmitButton() {
-        val binding = getBinding()
         // These are length checks only, not value checks. Points need at least 3 characters ("100"
         // passes, "99" fails). The mobile number needs exactly 11 characters. The account needs at
         // least 2.

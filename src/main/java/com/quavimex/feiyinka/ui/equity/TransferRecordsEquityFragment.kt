@@ -56,9 +56,8 @@ class TransferRecordsEquityFragment: ViewModelFragment<EquityViewModel, Fragment
         return FragmentTransferRecordsEquityBinding.inflate(inflater, container, false)
     }
 
-    override fun getViewModel(): EquityViewModel {
-        return viewModelLazy.value
-    }
+    override val viewModel: EquityViewModel
+        get() = viewModelLazy.value
 
     private fun getAdapter(): RecordsEquityAdapter {
         return adapterLazy.value
@@ -76,7 +75,6 @@ class TransferRecordsEquityFragment: ViewModelFragment<EquityViewModel, Fragment
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = getBinding()
         super.onViewCreated(view, savedInstanceState)
         // The adapter is attached after super so the binding from createBinding is already in
         // place.

@@ -68,28 +68,28 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
      * Lazy because requireContext is only valid once the fragment is attached.
      */
     private val couponsPopup by lazy {
-        ShopCouponsPopupWindow(requireContext()) { id -> viewModel.loadCouponUser(id) }
+        ShopCouponsPopupWindow(requireContext()) { id -> viewModel.couponUser(id) }
     }
 
     override fun initData() {
-        activity?.intent?.getStringExtra(Constant.Key.EXTRA_ID)?.let { viewModel.loadSecKillDetail(it) }
+        activity?.intent?.getStringExtra(Constant.Key.EXTRA_ID)?.let { viewModel.secKillDetail(it) }
     }
 
     override fun initObserver() {
         super.initObserver()
         viewModel.spikeDetailLiveData.observe(this) {
             showGoodsDetail(it)
-            couponsAdapter.p0(it.couponValus)
-            guaranteeAdapter.p0(it.ensureValue)
+            couponsAdapter.setList(it.couponValus)
+            guaranteeAdapter.setList(it.ensureValue)
             // Starts a fresh countdown each time the detail loads; the text itself comes from
             // showCountdown.
             viewModel.countdown(100000)
         }
         viewModel.countdownLiveData.observe(this) { showCountdown() }
-        mineViewModel.collectLiveData().observe(this) {
+        mineViewModel.collectLiveData.observe(this) {
             // Flips the icon locally instead of reading the state back, then reloads the detail.
             binding.collect.isSelected = !binding.collect.isSelected
-            activity?.intent?.getStringExtra(Constant.Key.EXTRA_ID)?.let { viewModel.loadGoodsDetail(it) }
+            activity?.intent?.getStringExtra(Constant.Key.EXTRA_ID)?.let { viewModel.goodsDetail(it) }
         }
         viewModel.evaluateLiveData.observe(this) { pageData ->
             binding.tvNoCommentsYet.visibility = if (pageData.records.size == 0) View.VISIBLE else View.GONE
@@ -102,13 +102,13 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
                 binding.ratingBar.rating = evaluate.goodsScore!!.toFloat()
                 binding.tvSpecInfo.text = evaluate.specInfo
                 binding.tvEvaluateContent.text = evaluate.content
-                evaluateImgAdapter.p0(evaluate.picUrls)
+                evaluateImgAdapter.setList(evaluate.picUrls)
             } else binding.gpEvaluate.visibility = View.GONE
         }
         viewModel.couponUserLiveData.observe(this) {
             showMessage("领取成功")
             // Reloads the detail so the claimed coupon is reflected, then closes the popup.
-            activity?.intent?.getStringExtra(Constant.Key.EXTRA_ID)?.let { viewModel.loadGoodsDetail(it) }
+            activity?.intent?.getStringExtra(Constant.Key.EXTRA_ID)?.let { viewModel.goodsDetail(it) }
             couponsPopup.dismiss()
         }
     }
@@ -123,7 +123,7 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
         with(webView) { loadUrl("file:///android_asset/local/local.html") }
         with(banner) {
             setAdapter(bannerAdapter)
-            B(object : ViewPager2.OnPageChangeCallback() {
+            setOuterPageChangeListener(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     binding.tvBannerIndex.text = "${position + 1}/4"
                 }
@@ -188,11 +188,11 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
             // Selected tabs use B33 and unselected tabs return to the B99 set at creation.
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    ((tab?.customView as? TextView)?.setTextColor(ContextCompat.getColor(context, R.color.B33)))
+                    ((tab?.customView as? TextView)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.B33)))
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
-                    ((tab?.customView as? TextView)?.setTextColor(ContextCompat.getColor(context, R.color.B99)))
+                    ((tab?.customView as? TextView)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.B99)))
                 }
 
                 override fun onTabReselected(tab: TabLayout.Tab?) {
@@ -242,7 +242,7 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
             tvSalesPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
             tvActivityPrice.text = goods.activityPrice?.currency()
             tvSalesPrice.text = "￥${goods.salesPrice}"
-            bannerAdapter.p0(goods.picUrls)
+            bannerAdapter.setList(goods.picUrls)
             collect.isSelected = true
             // Requires at least one spec value; an empty list throws here.
             tvSpecValue.text = goods.specValue[0].specValueName

@@ -76,8 +76,8 @@ class FlashSaleActivity : ViewModelActivity<HomeViewModel, ActivityFlashSaleBind
         adapter.setOnItemClickListener { adapter, view, position ->
             GoodsDetailActivity.start(this, "", 1, 1657099156)
         }
-        binding.srl.E {
-            viewModel.loadSeckillData()
+        binding.srl.setOnRefreshListener {
+            viewModel.seckillHall()
         }
 
         // verticalOffset is 0 when the bar is fully expanded and grows negative as it collapses.
@@ -106,7 +106,7 @@ class FlashSaleActivity : ViewModelActivity<HomeViewModel, ActivityFlashSaleBind
      * 初始化数据
      */
     override fun initData() {
-        adapter.h0(ArrayList())
+        adapter.setNewInstance(ArrayList())
         // Fills the label at once rather than waiting for the first countdown emission.
         updateCountdown()
         viewModel.countdown(100000L)
@@ -117,17 +117,17 @@ class FlashSaleActivity : ViewModelActivity<HomeViewModel, ActivityFlashSaleBind
      */
     override fun initObserver() {
         super.initObserver()
-        viewModel.getSeckillLiveData().observe(this) {
-            binding.srl.r()
+        viewModel.seckillDataLiveData.observe(this) {
+            binding.srl.finishRefresh()
             if (it.records.size > 0) {
                 // Only the first record's goods are shown. An empty records list skips the adapter
                 // update but still restarts the countdown.
-                adapter.h0((it.records[0] as SeckillEntity).seckillGoods)
+                adapter.setNewInstance((it.records[0] as SeckillEntity).seckillGoods)
             }
             viewModel.countdown(100000L)
         }
 
-        viewModel.getCountdownLiveData().observe(this) {
+        viewModel.countdownLiveData.observe(this) {
             updateCountdown()
         }
 

@@ -40,7 +40,7 @@ class GroupActivity : ViewModelActivity<HomeViewModel, ActivityGroupBinding>() {
         adapter.setOnItemClickListener { adapter, view, position ->
             GoodsDetailGroupActivity.start(this, (adapter.data[position] as GroupGoodsEntity).id?:"", (adapter.data[position] as GroupGoodsEntity).spuId?:"")
         }
-        binding.srl.E {
+        binding.srl.setOnRefreshListener {
             // Pull-to-refresh reloads group data through the same path as the first load.
             initData()
 
@@ -64,7 +64,7 @@ class GroupActivity : ViewModelActivity<HomeViewModel, ActivityGroupBinding>() {
      * 初始化数据
      */
     override fun initData() {
-        viewModel.loadGroupData()
+        viewModel.findCollageDetail()
     }
 
     /**
@@ -72,19 +72,19 @@ class GroupActivity : ViewModelActivity<HomeViewModel, ActivityGroupBinding>() {
      */
     override fun initObserver() {
         super.initObserver()
-        viewModel.getGroupLiveData().observe(this) {
-            binding.srl.r()
+        viewModel.groupLiveData.observe(this) {
+            binding.srl.finishRefresh()
             // Copies the group-level teamPeopleCount onto each goods row, so every row can read it
             // from its own item.
             for (i in it.goodsRelationList){
                 i.teamPeopleCount = it.teamPeopleCount
             }
-            adapter.p0(it.goodsRelationList)
+            adapter.setList(it.goodsRelationList)
             // In this class the countdown is started only after group data has arrived, so
             // updateCountdown can read a value.
             viewModel.countdown(100000L)
         }
-        viewModel.getCountdownLiveData().observe(this) {
+        viewModel.countdownLiveData.observe(this) {
             updateCountdown()
         }
     }
@@ -98,7 +98,7 @@ class GroupActivity : ViewModelActivity<HomeViewModel, ActivityGroupBinding>() {
         }
         // The !! throws if group data has not arrived yet. endTime is divided by 1000 to turn
         // milliseconds into the epoch seconds used above.
-        val endTime =viewModel.getGroupLiveData().value!!.endTime / 1000 //团购活动结束时间
+        val endTime =viewModel.groupLiveData.value!!.endTime / 1000 //团购活动结束时间
         if (endTime > nowTimeSec) {
             // Example: 3725 s left gives d=00, h=01, m=02, s=05 (3600 + 120 + 5).
             val countdown2StartTime = endTime - nowTimeSec

@@ -99,11 +99,11 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.requestHomeData()
-        viewModel.checkVersion()
-        viewModel.requestConfig()
+        viewModel.goodsPage()
+        viewModel.getVersion()
+        viewModel.getAgentName()
         if (!Constant.userToken.isNullOrEmpty()) {
-            mineViewModel.requestUserInfo()
+            mineViewModel.loadUserInfo()
         }
     }
 
@@ -127,7 +127,7 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
                 }
             }
         }
-        mineViewModel.userInfoLiveData.observe(this) {
+        mineViewModel.userInfoLive.observe(this) {
             Constant.interviewUrl = it.interviewUrl
             Constant.userID = it.userId
             bindWebSocketService()

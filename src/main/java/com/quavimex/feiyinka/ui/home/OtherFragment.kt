@@ -54,12 +54,12 @@ class OtherFragment : ViewModelFragment<HomeViewModel, FragmentOtherBinding>() {
         super.onResume()
         // The grid is emptied before each reload, so the previous categories are not shown while
         // the request runs.
-        goodsTypeAdapter.p0(mutableListOf())
+        goodsTypeAdapter.setList(mutableListOf())
         viewModel.refresh(needShowError = true)
         // extraId is read from the arguments in onViewCreated, which runs before onResume. Without
         // the argument, no category list is requested.
         extraId?.let {
-            viewModel.loadSecCatList(it)
+            viewModel.homeSecCat(it)
         }
     }
 
@@ -87,7 +87,7 @@ class OtherFragment : ViewModelFragment<HomeViewModel, FragmentOtherBinding>() {
             goodsTypeAdapter.setOnItemClickListener { _, _, position ->
                 // Position 14 holds the "more categories" entry when the list was trimmed
                 if (position == 14 && goodsTypeAdapter.data[position].id == "0000"){
-                    viewModel.showMoreCategories()
+                    goodsTypeAdapter.setList(viewModel.secCatLiveData.value)
                 }else{
                     // Entries missing either a name or an id do nothing when tapped.
                     goodsTypeAdapter.data[position].name?.let { name ->
@@ -106,20 +106,20 @@ class OtherFragment : ViewModelFragment<HomeViewModel, FragmentOtherBinding>() {
 
     override fun initObserver() {
         super.initObserver()
-        viewModel.secCatListLiveData.observe(this){
+        viewModel.secCatLiveData.observe(this){
             // Lists longer than 15 keep their first 14 entries plus a "more categories" entry at
             // index 14, so at most 15 cells show (three rows of the 5-column grid). For example,
             // 20 entries show as 14 plus 1. A list of exactly 15 is shown whole.
             if (it.size>15){
                 val arr = it.subList(0, 14).toMutableList()
                 arr.add(14,SecCatEntity("0000","更多分类",R.mipmap.more_categories))
-                goodsTypeAdapter.p0(arr)
+                goodsTypeAdapter.setList(arr)
             }else{
-                goodsTypeAdapter.p0(it)
+                goodsTypeAdapter.setList(it)
             }
         }
         viewModel.favGoodsLiveData.observe(this){
-            smartRefreshToHotProductAdapter.p0(it.records)
+            smartRefreshToHotProductAdapter.setList(it.records)
         }
     }
 }

@@ -35,23 +35,23 @@ class QualifyingActivity : ViewModelActivity<HomeViewModel, ActivityQualifyingBi
 
     override fun initData() {
         super.initData()
-        viewModel.loadQualifyGoods()
-        viewModel.loadRankMsg()
+        viewModel.qualifyGoodsList()
+        viewModel.getRankMsg()
         // The list starts empty until the qualify goods arrive.
-        qualifyGoodsAdapter.p0(mutableListOf())
+        qualifyGoodsAdapter.setList(mutableListOf())
     }
 
     override fun initObserver() {
         super.initObserver()
         viewModel.qualifyGoodsLiveData.observe(this){
-            qualifyGoodsAdapter.p0(it.records)
+            qualifyGoodsAdapter.setList(it.records)
         }
         viewModel.rankMsgLiveData.observe(this){
             // Clearing first makes each emission replace the banners instead of appending to them.
             // The same list instance is passed on every update.
             bannerBeans.clear()
             it.imgList.forEach { url -> bannerBeans.add(BannerBean(url))}
-            bannerAdapter.p0(bannerBeans)
+            bannerAdapter.setList(bannerBeans)
             binding.tvRemainCount.text = "¥ ${it.machineRestAmount}"
             binding.tvRankCount.text = "在位：${it.rankCount}"
         }
@@ -66,13 +66,13 @@ class QualifyingActivity : ViewModelActivity<HomeViewModel, ActivityQualifyingBi
     override fun initUI(savedInstanceState: Bundle?) {
         super.initUI(savedInstanceState)
         val indicatorView = IndicatorView(this)
-            .m(ContextCompat.getColor(this, R.color.RE3))
-            .n(ContextCompat.getColor(this, R.color.RE3))
+            .setIndicatorColor(ContextCompat.getColor(this, R.color.RE3))
+            .setIndicatorSelectorColor(ContextCompat.getColor(this, R.color.RE3))
         with(binding) {
             mainBanner.run {
-                y(indicatorView)
+                setIndicator(indicatorView)
                 setAdapter(bannerAdapter)
-                E(0f)
+                setRoundCorners(0f)
             }
 
             rvBottomRecyclerView.run {

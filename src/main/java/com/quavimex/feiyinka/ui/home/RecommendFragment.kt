@@ -96,10 +96,10 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
         super.initData()
         // 用户相关信息
         if (!Constant.userToken.isNullOrEmpty()) mineViewModel.loadUserInfo()
-        viewModel.loadGoods(isReset = true)
-        viewModel.loadHomeData()
+        viewModel.favGoods(first = true)
+        viewModel.goodsPage()
 
-        cateAdapter.p0(
+        cateAdapter.setList(
             listOf(
                 ButtonList("1", R.mipmap.coupon_center, "领券中心"),
                 ButtonList("4", R.mipmap.points_for, "积分兑换"),
@@ -117,7 +117,7 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
         viewModel.brandMerchantLiveData.observe(this) {
             setBrandMerchants(it)
         }
-        viewModel.goodsLiveData.observe(this) {
+        viewModel.favGoodsLiveData.observe(this) {
             appendGoodsPage(it)
         }
         viewModel.countdownLiveData.observe(this) {
@@ -126,7 +126,7 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
     }
 
     private fun setBrandMerchants(data: PageData<BrandMerchantEntity>) {
-        brandAdapter.p0(data.records)
+        brandAdapter.setList(data.records)
     }
 
     private fun appendGoodsPage(data: PageData<FavGoodsEntity>) {
@@ -152,12 +152,12 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
         flashSaleEndTime = TimeUtils.getTimeNight()
 
         val indicatorView = IndicatorView(requireContext())
-            .m(ContextCompat.getColor(requireContext(), R.color.BCC))
-            .n(ContextCompat.getColor(requireContext(), R.color.RE3))
+            .setIndicatorColor(ContextCompat.getColor(requireContext(), R.color.BCC))
+            .setIndicatorSelectorColor(ContextCompat.getColor(requireContext(), R.color.RE3))
         indicatorView.setPadding(0, 0, 0, getDp(10))
-        binding.banner.y(indicatorView)
+        binding.banner.setIndicator(indicatorView)
         binding.banner.setAdapter(bannerAdapter)
-        binding.banner.E(getPx(8))
+        binding.banner.setRoundCorners(getPx(8).toFloat())
 
         binding.rvCategory.adapter = cateAdapter
         // Four columns, one per entry in the fixed button list.
@@ -230,7 +230,7 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
     private fun onInviteClick(view: View) {
         // Without a token the invite page is not opened, and only a prompt is shown.
         if (!Constant.userToken.isNullOrEmpty()) {
-            val userInfo = mineViewModel.userInfoLiveData.value
+            val userInfo = mineViewModel.userInfoLive.value
             InviteFriendsActivity.start(requireContext(), "${userInfo?.headimgUrl}", "${userInfo?.inviteCode}", "${userInfo?.interviewUrl}")
         } else showMessage("请先登录再操作")
     }
@@ -244,11 +244,11 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
     }
 
     private fun onLoadMore() {
-        viewModel.loadGoods(isReset = false)
+        viewModel.favGoods(first = false)
     }
 
     private fun onCarouselLoaded(bean: HomeBean) {
-        bannerAdapter.p0(bean.carouselList)
+        bannerAdapter.setList(bean.carouselList)
         // Draws the countdown right away, before the first tick arrives.
         updateTime()
         viewModel.countdown(100000)

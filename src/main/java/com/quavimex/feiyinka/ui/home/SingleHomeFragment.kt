@@ -22,6 +22,7 @@ import com.quavimex.feiyinka.adapter.home.HomeCateFirstAdapter
 import com.quavimex.feiyinka.adapter.home.HomeGoodsAdapter
 import com.quavimex.feiyinka.adapter.home.ImageAdapter
 import com.quavimex.feiyinka.databinding.FragmentSingleHomeBinding
+import com.quavimex.feiyinka.entity.home.BrandMerchantEntity
 import com.quavimex.feiyinka.entity.home.ButtonList
 import com.quavimex.feiyinka.entity.home.FavGoodsEntity
 import com.quavimex.feiyinka.entity.home.HomeBean
@@ -85,15 +86,15 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
     override fun initData() {
         super.initData()
         if (!Constant.userToken.isNullOrEmpty()) {
-            cartViewModel.loadCartCount()
+            cartViewModel.getShoppingCartCount()
             mineViewModel.loadUserInfo()
         }
-        viewModel.loadHome()
-        viewModel.loadGoods(true)
-        viewModel.loadBrandMerchants()
+        viewModel.goodsPage()
+        viewModel.favGoods(true)
+        viewModel.shopFav()
         // onCateItemClick dispatches on these labels, so renaming one means changing the matching
         // branch there too.
-        cateFirstAdapter.p0(
+        cateFirstAdapter.setList(
             listOf(
                 ButtonList("3", R.mipmap.brand_zone, "品牌专区"),
                 ButtonList("1", R.mipmap.coupon_center, "领券中心"),
@@ -106,11 +107,11 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
     override fun initObserver() {
         super.initObserver()
         // Observers are bound to the fragment's own lifecycle.
-        viewModel.homeLiveData().observe(this, ::onHomeLoaded)
-        viewModel.brandMerchantLiveData().observe(this, ::showBrandMerchants)
-        viewModel.goodsLiveData().observe(this, ::onGoodsPageLoaded)
+        viewModel.homeLiveData.observe(this, ::onHomeLoaded)
+        viewModel.brandMerchantLiveData.observe(this, ::showBrandMerchants)
+        viewModel.favGoodsLiveData.observe(this, ::onGoodsPageLoaded)
         viewModel.countdownLiveData.observe(this, ::onCountdownTick)
-        cartViewModel.cartCountLiveData().observe(this, ::onPendingPaymentCount)
+        cartViewModel.cartCountLiveData.observe(this, ::onPendingPaymentCount)
         LiveDataBus.toObserve(CartEvent::class.java).observe(this,::onCartEvent)
     }
 
@@ -127,16 +128,16 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
         // Set once per view; refreshing the page does not move the end time.
         countdownEndTime = TimeUtils.getTimeNight()
         binding.tvSearch.setOnClickListener(::onSearchClick)
-        binding.refreshLayout.E { onRefresh() }
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
         binding.titleBar.setOnLeftClickListener(::onScanClick)
         binding.ivCart.setOnClickListener(::onCartClick)
         binding.banner.apply {
-           y(
+           setIndicator(
                 IndicatorView(requireContext())
-                    .m(Color.DKGRAY)
-                    .n(Color.WHITE))
+                    .setIndicatorColor(Color.DKGRAY)
+                    .setIndicatorSelectorColor(Color.WHITE))
             setAdapter(imageAdapter)
-            E(8.px)
+            setRoundCorners(8.px.toFloat())
         }
         binding.rvCate.apply {
             adapter = cateFirstAdapter
@@ -168,25 +169,25 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
     }
 
     private fun onHomeLoaded(bean: HomeBean) {
-        binding.refreshLayout.r()
-        imageAdapter.p0(bean.carouselList)
+        binding.refreshLayout.finishRefresh()
+        imageAdapter.setList(bean.carouselList)
         updateCountdown()
         // Ticks from this feed onCountdownTick, which redraws the text.
         viewModel.countdown(100000)
 
     }
 
-    private fun showBrandMerchants(data: PageData) {
-        brandMerchantAdapter.p0(data.records)
+    private fun showBrandMerchants(data: PageData<BrandMerchantEntity>) {
+        brandMerchantAdapter.setList(data.records)
     }
 
-    private fun onGoodsPageLoaded(data: PageData) {
+    private fun onGoodsPageLoaded(data: PageData<FavGoodsEntity>) {
         homeGoodsAdapter.apply {
             // Page 1 replaces the list, so a refresh drops old goods. Later pages append.
-            if (data.current == 1) A().clear()
-            A().addAll(data.records)
+            if (data.current == 1) this.data.clear()
+            this.data.addAll(data.records)
             quickLoadMore(data)
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
         }
 
     }
@@ -214,7 +215,7 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
     private fun onCartEvent(event: CartEvent) {
         // Cart changes only matter for a logged-in user.
         if (Constant.userToken.isNullOrEmpty()) return
-        cartViewModel.loadCartCount()
+        cartViewModel.getShoppingCartCount()
     }
 
     private fun onSearchClick(view: View) {
@@ -228,12 +229,12 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
     }
 
     private fun onLoadMore() {
-        viewModel.loadGoods(false)
+        viewModel.favGoods(false)
     }
 
     private fun onGoodsItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // An item without an id does nothing when clicked.
-        val item = adapter.A()[position] as FavGoodsEntity
+        val item = adapter.data[position] as FavGoodsEntity
         item.id?.let { GoodsDetailActivity.start(requireContext(), it) }
     }
 
@@ -252,7 +253,7 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
     }
 
     private fun onCateItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = adapter.A()[position] as ButtonList
+        val item = adapter.data[position] as ButtonList
         // Labels with no branch here are ignored on click.
         when (item.text) {
             "抢红包" -> BuyRedPacketActivity.start(requireContext())
@@ -282,7 +283,7 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
             return
         }
         // May be null if user info has not loaded yet; each argument then becomes the text "null".
-        val userInfo = mineViewModel.userInfoLiveData().value
+        val userInfo = mineViewModel.userInfoLive.value
         InviteFriendsActivity.start(
             requireContext(),
             userInfo?.headimgUrl.toString(),

@@ -184,7 +184,7 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
         super.initData()
         // Results arrive through the observer set up in initObserver(), which calls
         // onCategoriesLoaded().
-        viewModel.fetchMainCategories()
+        viewModel.shopScope()
         // The expanded label and the collapsed-header label are always written together. initData,
         // onResume, onCityEvent and the location callback all refresh them from
         // Constant.selectedLocation.
@@ -197,7 +197,7 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
         getLocationViewModel().getLocation().observe(this) { it ->
             onLocationResult(it)
         }
-        viewModel.getMainCategories().observe(this) { list ->
+        viewModel.mainCategories.observe(this) { list ->
             onCategoriesLoaded(list)
         }
         LiveDataBus.toObserve(CityEvent::class.java).observe(this) { event ->
@@ -209,7 +209,7 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
         super.onHiddenChanged(hidden)
         // Refetches when the fragment is shown again via show/hide, where onResume does not run.
         if (!hidden) {
-            viewModel.fetchMainCategories()
+            viewModel.shopScope()
         }
     }
 
@@ -229,8 +229,8 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
                 Constant.selectedLocation = position.city
                 binding.tvLocation.text = Constant.selectedLocation
                 binding.tvLocationHeader.text = Constant.selectedLocation
-                Constant.latitude = position.lat
-                Constant.longitude = position.lng
+                Constant.latitude = position.lat?.toDoubleOrNull()
+                Constant.longitude = position.lng?.toDoubleOrNull()
             }
 
             override fun onLocationFailed() {}

@@ -101,7 +101,7 @@ class PaymentCodeActivity : ViewModelActivity<OfflineViewModel, ActivityPaymentC
     private fun View.onPaymentMethodClick() {
         setOnClickListener {
             // The value is null until the request returns; an empty list is passed in that case.
-            paymentMethodPopup.setPayTypes(mineViewModel.payTypesLiveData.value ?: arrayListOf()).showPopupWindow()
+            paymentMethodPopup.setPayTypes(mineViewModel.payTypes.value ?: arrayListOf()).showPopupWindow()
         }
     }
 

@@ -38,13 +38,13 @@ class PaymentStatusActivity : ViewModelActivity<HomeViewModel, ActivityPaymentSt
     }
 
     override fun initData() {
-        viewModel.loadGoods(true)
+        viewModel.favGoods(true)
     }
 
     override fun initObserver() {
         super.initObserver()
         // Each emitted page's records are handed to the adapter in onGoodsPageLoaded.
-        viewModel.goodsLiveData.observe(this) {
+        viewModel.favGoodsLiveData.observe(this) {
             onGoodsPageLoaded(it)
         }
     }
@@ -71,7 +71,7 @@ class PaymentStatusActivity : ViewModelActivity<HomeViewModel, ActivityPaymentSt
         ActivityPaymentStatusBinding.inflate(layoutInflater)
 
     private fun onGoodsPageLoaded(page: PageData<FavGoodsEntity>) {
-        goodsAdapter.p0(page.records)
+        goodsAdapter.setList(page.records)
     }
 
     private fun onGoodsItemClick(

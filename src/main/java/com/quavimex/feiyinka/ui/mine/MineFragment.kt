@@ -60,7 +60,7 @@ import com.quavimex.library.widget.watcher.GlideImageWatcherLoader
 import com.quavimex.library.widget.watcher.ImageWatcherHelper
 import java.math.BigDecimal
 import java.util.ArrayList
-import unnamed.uh1
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
 
@@ -87,8 +87,8 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
             // Shop info is read when the dialog is confirmed, not when it is created. If the shop
             // info is null by then, confirming does nothing. Missing account, phone or id fields
             // are sent as empty strings.
-            val shopEntity = viewModel.gusShopInfoData.value ?: return@PromptPopupWindow
-            viewModel.getNewQRCode(
+            val shopEntity = viewModel.byShop.value ?: return@PromptPopupWindow
+            viewModel.fetchQrcode(
                 shopEntity.fyUserAccount ?: "",
                 shopEntity.applyLinkTel ?: "",
                 shopEntity.id ?: ""
@@ -99,7 +99,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
     private val toEarnPointsPopupWindow: ToEarnPointsPopupWindow by lazy {
         ToEarnPointsPopupWindow(
             requireContext (),
-            onShareListener = {
+            confirmCallback = {
 
             }
         )
@@ -109,10 +109,10 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
         FragmentMineBinding.inflate(inflater, container, false)
 
     fun refreshData() {
-        viewModel.getWallLBalance()
-        setViewModel.getReSetPinGetInfo()
-        viewModel.getUserInfo()
-        viewModel.getShopInfo()
+        viewModel.getPersonalCenterWallet()
+        setViewModel.getSetPayPassword()
+        viewModel.loadUserInfo()
+        viewModel.userCollectionCode()
         viewModel.getMyOrderNum()
         viewModel.getCollectCount()
     }
@@ -160,7 +160,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
                 mTvEntitlement.isSelected = equity.toFloat() > 0
                 mTvRedPacketAmount.text = redPacketAmount
                 mTvBean.text = bean
-                memberLevelAdapter.p0(roleName)
+                memberLevelAdapter.setList(roleName)
                 mTvInviter.text = "推荐人：$interviewCode"
                 // realStatus and the avatar URL are kept in Constant, so they remain readable
                 // after this view is gone.
@@ -174,9 +174,9 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
         // is bound.
         Constant.mobile = mUserInfoEntity.userAccount
         Constant.userID = mUserInfoEntity.userId
-        binding.mRefreshLayout.r()
+        binding.mRefreshLayout.finishRefresh()
         if (mUserInfoEntity.isMerchant == "1") { //商户
-            viewModel.getShareDividendsData("day")
+            viewModel.shopSalesData("day")
         }
         // bindUserInfo resets the daily profit, order and sales fields to 0.00. For merchants, the
         // request just above repopulates them through onShopSalesChanged.
@@ -214,7 +214,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
     fun onServeItemClick(adapter: MineServeFirstAdapter, view: BaseQuickAdapter<*, *>, v: View, position: Int) {
         // Items are matched by their display name, so these labels must equal the names the
         // adapter holds character for character. A name with no branch is ignored.
-        when (adapter.A()[position].name) {
+        when (adapter.data[position].name) {
 
             "商家入驻" -> {
                 TenantsActivity.start(requireContext(), )
@@ -260,8 +260,8 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
                 // With no shop info, only users whose openFlag is "1" are sent to the type=2
                 // application page; everyone else gets the VIP message. An existing yinshengQrcode
                 // short-circuits straight to the receipt code screen with mode 3.
-                if (viewModel.gusShopInfoData.value == null) {
-                    val userEntity = viewModel.userInfo.value
+                if (viewModel.byShop.value == null) {
+                    val userEntity = viewModel.userInfoLive.value
                     if (userEntity?.openFlag == "1") {
                         ApproveWebViewActivity.start(requireContext(), Constant.inputUrl + "?type=2")
                     } else {
@@ -269,7 +269,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
                     }
                 } else {
                     // This return leaves onServeItemClick entirely, not just this branch.
-                    val shopEntity = viewModel.gusShopInfoData.value ?: return
+                    val shopEntity = viewModel.byShop.value ?: return
                     //领取了收款码
                     if (shopEntity.yinshengQrcode != null) {
                         ReceiptCodeActivity.start(requireContext(), "", 3 )
@@ -302,15 +302,15 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
                 // This branch mirrors the D0 branch, with qrcode, mode 2 and the two type values
                 // swapped. Both branches share promptPopupWindow, so the confirmation always
                 // re-requests with the current shop data.
-                if (viewModel.gusShopInfoData.value == null) {
-                    val userEntity = viewModel.userInfo.value
+                if (viewModel.byShop.value == null) {
+                    val userEntity = viewModel.userInfoLive.value
                     if (userEntity?.openFlag == "1") {
                         ApproveWebViewActivity.start(requireContext(), Constant.inputUrl + "?type=1")
                     } else {
                         showMessage("成为VIP会员才能申请聚合码牌")
                     }
                 } else {
-                    val shopEntity = viewModel.gusShopInfoData.value ?: return
+                    val shopEntity = viewModel.byShop.value ?: return
                     //领取了收款码
                     if (shopEntity.qrcode != null) {
                         ReceiptCodeActivity.start(requireContext(), "", 2 )
@@ -340,7 +340,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
             }
 
             "自提核销" -> {
-                val userEntity = viewModel.userInfo.value ?: return
+                val userEntity = viewModel.userInfoLive.value ?: return
                 userEntity.userAccount
             }
 
@@ -363,23 +363,23 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
     }
 
     fun onRedPacketEvent(it: RedPacketEvent) {
-        viewModel.getUserInfo()
+        viewModel.loadUserInfo()
     }
 
     fun onOrderStatusEvent(it: OrderStatusEvent) {
-        viewModel.getUserInfo()
+        viewModel.loadUserInfo()
     }
 
     fun onUserInfoEvent(it: UserInfoEvent) {
-        viewModel.getUserInfo()
+        viewModel.loadUserInfo()
     }
 
     fun onBalancePayEvent(it: BalancePayEvent) {
-        setViewModel.getReSetPinGetInfo()
+        setViewModel.getSetPayPassword()
     }
 
     fun onExchangePayEvent(it: ExchangePayEvent) {
-        viewModel.getUserInfo()
+        viewModel.loadUserInfo()
     }
 
     /**
@@ -389,15 +389,15 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
     override fun initObserver() {
         super.initObserver()
         viewModel.run {
-            userInfo.observe(this@MineFragment) { onUserInfoChanged(it) }
+            userInfoLive.observe(this@MineFragment) { onUserInfoChanged(it) }
             setViewModel.payPasswordInfo.observe(this@MineFragment) { onPasswordChanged(it) }
             LiveDataBus
                 .toObserve<UserInfoEvent>()
                 .observe(this@MineFragment) { onUserInfoEvent(it) }
 
-            png.observe(this@MineFragment) { onImageSaved(it) }
-            shopSalesDataEntity.observe(this@MineFragment) { onShopSalesChanged(it) }
-            catchWalletData.observe(this@MineFragment) { onWalletChanged(it) }
+            saveImage.observe(this@MineFragment) { onImageSaved(it) }
+            shopSalesData.observe(this@MineFragment) { onShopSalesChanged(it) }
+            personalWallet.observe(this@MineFragment) { onWalletChanged(it) }
 
             LiveDataBus
                 .toObserve<RedPacketEvent>()
@@ -414,8 +414,8 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
             LiveDataBus.toObserve<ExchangePayEvent>()
                 .observe(this@MineFragment) { onExchangePayEvent(it) }
 
-            memberLevelsData.observe (this@MineFragment ) {
-                mineServeAdapter.p0(it)
+            serviceButtons.observe (this@MineFragment ) {
+                mineServeAdapter.setList(it)
             }
         }
     }
@@ -475,7 +475,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
             mTvInviteFriends.setOnClickListener { //邀请好友
                 // Before user info has loaded, the null-safe toString calls pass the literal text
                 // "null" for each argument.
-                val userEntity = viewModel.userInfo.value
+                val userEntity = viewModel.userInfoLive.value
                 InviteFriendsActivity.start(
                     requireContext(),
                     userEntity?.headimgUrl.toString(),
@@ -499,7 +499,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
             //立即入驻
             mTvImmediateSettlement.setOnClickListener {
                 // Settlement is ignored until user info with an account has loaded.
-                if (viewModel.userInfo.value?.userAccount == null) return@setOnClickListener
+                if (viewModel.userInfoLive.value?.userAccount == null) return@setOnClickListener
                 MerchantSettledActivity.start(requireContext() )
             }
 
@@ -532,7 +532,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
                 onFeedbackClick ( it )
             }
 
-            mRefreshLayout.E {
+            mRefreshLayout.setOnRefreshListener {
                 onRefreshLayout(it)
             }
 
@@ -651,7 +651,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
      * reused. Key 0 in the SparseArray pairs the portrait view with the single URL in the list.
      */
     fun onAvatarClick(it: View?) {
-        val userEntity = viewModel.userInfo.value ?: return
+        val userEntity = viewModel.userInfoLive.value ?: return
         val tag = userEntity.headimgUrl ?: return
         val urls: MutableList<Uri> = ArrayList()
         val uri = Uri.parse(tag)
@@ -705,9 +705,9 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
     /**
      * Pull to refresh also reloads the activity-scoped HomeViewModel, not just this screen's data.
      */
-    fun onRefreshLayout(it: uh1) {
+    fun onRefreshLayout(it: RefreshLayout) {
         refreshData()
-        homeViewModel.refreshHomeData()
+        homeViewModel.goodsPage()
     }
 
     fun onReturnAfterSaleClick(it: View?) {

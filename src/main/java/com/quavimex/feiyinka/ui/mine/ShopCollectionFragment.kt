@@ -47,14 +47,14 @@ class ShopCollectionFragment: ViewModelFragment<MineViewModel,FragmentShopCollec
 
     override fun initData() {
         viewModel.loadShopCollection()
-        adapter.p0(arrayListOf())
+        adapter.setList(arrayListOf())
     }
 
     override fun initObserver() {
         super.initObserver()
         // One edit-mode value drives both the adapter and the bottom bar, so the two always switch
         // together.
-        viewModel.collectionEditMode().observe(this){
+        viewModel.booleanLive2.observe(this){
             adapter.refresh(it)
             binding.viewCollectionBottom.isVisible = it
         }
@@ -68,7 +68,7 @@ class ShopCollectionFragment: ViewModelFragment<MineViewModel,FragmentShopCollec
         // It is inflated with a null parent, so the root's layout params from XML are not applied.
         val empty = LayoutInflater.from(adapter.context).inflate(R.layout.layout_empty_order, null)
         empty.findViewById<TextView>(R.id.tvCartNull).text = "您暂无任何收藏店铺"
-        adapter.j0(empty)
+        adapter.setEmptyView(empty)
 
 
         adapter.setOnItemChildClickListener { _, view, position ->

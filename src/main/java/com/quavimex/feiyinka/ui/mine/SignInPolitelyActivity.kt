@@ -31,9 +31,9 @@ class SignInPolitelyActivity : ViewModelActivity<MineViewModel, ActivitySignInPo
     override fun initData() {
         super.initData()
         // The list starts with one default PointsEntity.
-        integralAdapter.h0(mutableListOf(PointsEntity()))
+        integralAdapter.setNewInstance(mutableListOf(PointsEntity()))
         // The seven labels fill one row of the 7-column day grid set up below.
-        signDayAdapter.p0(mutableListOf("+2", "+4", "+6", "+8", "+10", "+12", "+14"))
+        signDayAdapter.setList(mutableListOf("+2", "+4", "+6", "+8", "+10", "+12", "+14"))
     }
 
     override fun initUI(savedInstanceState: Bundle?) {
@@ -49,10 +49,10 @@ class SignInPolitelyActivity : ViewModelActivity<MineViewModel, ActivitySignInPo
         }
         val empty = layoutInflater.inflate(R.layout.empty_no_order_record, null)
         empty.findViewById<TextView>(R.id.tvContent).text = "暂无数据"
-        integralAdapter.j0(empty)
+        integralAdapter.setEmptyView(empty)
 
         val head = layoutInflater.inflate(R.layout.head_sign_in_politely,null)
-        integralAdapter.l(head)
+        integralAdapter.addHeaderView(head)
         // These views belong to the header layout, so they are looked up on head, not on the
         // binding.
         val rvSignDay = head.findViewById<RecyclerView>(R.id.rvSignDay)

@@ -21,7 +21,7 @@ class TenantsActivity : ViewModelActivity<MineViewModel,ActivityTenantsBinding>(
         super.initData()
         // When Constant.mobile is null, an empty string is passed in its place, and the request is
         // still made.
-        viewModel.loadTenantInfo(Constant.mobile?:"")
+        viewModel.shopApplyList(Constant.mobile?:"")
     }
 
     override fun initObserver() {

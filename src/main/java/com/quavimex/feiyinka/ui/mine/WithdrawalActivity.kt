@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.databinding.ActivityWithdrawalBinding
 import com.quavimex.feiyinka.entity.mine.BankCardEntity
@@ -35,7 +36,6 @@ import com.quavimex.library.utils.PhotoUtils
 import java.io.File
 import unnamed.MessageToast
 import unnamed.clickWithTrigger
-import unnamed.tz0
 
 /**
  * 提现
@@ -75,7 +75,7 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
             binding.groupInstructions.visibility = if (withdrawMethod == 2) View.VISIBLE else View.GONE
             binding.groupBank.visibility = if (withdrawMethod == 5 || withdrawMethod == 6) View.VISIBLE else View.GONE
             binding.tvBankCardNumber.text = MxyUtils.MobileUtils.hideCardNo(cardNo)
-            binding.etPhone.text = bankPhone
+            binding.etPhone.setText(bankPhone)
             binding.ivInstructions.setImageResource(R.mipmap.camera)
             binding.tvBankName.text = bankName
             binding.tvReceiveType.text = when (withdrawMethod) {
@@ -91,7 +91,7 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
                     "银行卡收款"
                 }
             }
-            binding.etName.text = name
+            binding.etName.setText(name)
 
             packedViewModel.withdrawal.receiveCode = ""
             packedViewModel.withdrawal.withdrawMethod = when (withdrawMethod) {
@@ -129,14 +129,14 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
     private val withdrawPopup by lazy {
         WithdrawPopupWindow(this) {
             packedViewModel.withdrawal.payPassword = MxyUtils.MD5Utils.digest(it)
-            packedViewModel.withdrawMoney()
+            packedViewModel.receiveAccountWithdrawMoney()
         }
     }
 
     override fun initData() {
         super.initData()
-        viewModel.refreshBankCards()
-        setViewModel.fetchSetPayPassword()
+        viewModel.fetchEasyBankList()
+        setViewModel.getSetPayPassword()
     }
 
     override fun initObserver() {
@@ -146,7 +146,7 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
         packedViewModel.messageLiveData.observe(this, this::onMessage)
         packedViewModel.computeProcedureLiveData.observe(this, this::onComputeProcedure)
         LiveDataBus.toObserve(PayPasswordEvent::class.java).observe(this, this::onPayPasswordEvent)
-        viewModel.bankCardsLiveData.observe(this, this::onBankCardsLoaded)
+        viewModel.bankCardPage.observe(this, this::onBankCardsLoaded)
         LiveDataBus.toObserve(BankEvent::class.java).observe(this, this::onBankEvent)
     }
 
@@ -190,7 +190,7 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
     }
 
     private fun onPayPasswordEvent(payPasswordEvent: PayPasswordEvent) {
-        setViewModel.fetchSetPayPassword()
+        setViewModel.getSetPayPassword()
     }
 
     private fun onBankCardsLoaded(records: PageData<BankCardEntity>) {
@@ -201,9 +201,9 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
             binding.clBalance.visibility = View.VISIBLE
             binding.groupInstructions.visibility = View.VISIBLE
             binding.groupBank.visibility = View.GONE
-            binding.etName.text = records.records[amount].name
+            binding.etName.setText(records.records[amount].name)
             binding.tvBankCardNumber.text = MxyUtils.MobileUtils.hideCardNo(records.records[amount].bankCardNo.toString())
-            binding.etPhone.text = records.records[amount].userPhone.toString()
+            binding.etPhone.setText(records.records[amount].userPhone.toString())
             binding.tvBankName.text = records.records[amount].bankName
             if ((binding.tvWithdrawalAmount.text?.length ?: 0) > 2) {
                 verifyAmount(intent.getStringExtra(Constant.Key.EXTRA_ID) ?: "0.00", binding.tvWithdrawalAmount.text.toString())
@@ -218,7 +218,7 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
     }
 
     private fun onBankEvent(bankEvent: BankEvent) {
-        viewModel.refreshBankCards()
+        viewModel.fetchEasyBankList()
         withdrawalAmountPopup.dismiss()
     }
 
@@ -261,20 +261,20 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
     }
 
     private fun onBankSelectClick(v: View) {
-        val value = viewModel.bankCardsLiveData.value
+        val value = viewModel.bankCardPage.value
 
         bankCardList.clear()
         bankCardList.addAll(value?.records ?: mutableListOf())
 
         bankCardList.add(0, BankCardEntity(
-                type = 5,
+                cardType = 5,
                 bankCardNo = "wx001",
                 userPhone = "",
                 bankName = "到帐微信钱包",
                 bankLogo = R.mipmap.withdraw_we_chat,
         ))
         bankCardList.add(1, BankCardEntity(
-                type = 6,
+                cardType = 6,
                 bankCardNo = "zfb001",
                 userPhone = "",
                 bankName = "到帐支付宝钱包",
@@ -315,12 +315,12 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
     }
 
     private fun pickPicture() {
-        PhotoUtils.selectPicture(this, object : tz0<LocalMedia> {
-            override fun onResult(result: List<LocalMedia>?) {
+        PhotoUtils.selectPicture(this, object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: ArrayList<LocalMedia>?) {
                 result?.let {
                     val media: LocalMedia = it[0]
                     media?.let {
-                        val file = File(it.m() ?: it.k())
+                        val file = File(it.compressPath ?: it.realPath)
                         viewModel.uploadFileResume(FileUtils.compress(file))
                     }
                 }

@@ -54,6 +54,7 @@ class OrderDetailActivity : ViewModelActivity<OrderViewModel, ActivityOrderDetai
     override fun initObserver() {
         super.initObserver()
         viewModel.orderDetailLiveData.observe(this) {
+            if (it == null) return@observe
             adapter.setList(it.listOrderItem)
             showOrderInfo(it)
             // 待付款 去付款
@@ -133,10 +134,10 @@ class OrderDetailActivity : ViewModelActivity<OrderViewModel, ActivityOrderDetai
             value?.let { orderDetail ->
                 if (binding.btnOneStatus.text == "去付款") {
                     // 去支付
-                    PaymentCenterActivity.start(
+                    PaymentCenterActivity.startOrder(
                         this@OrderDetailActivity,
                         OrderPay(
-                            listOf(orderDetail.id ?: ""), "1"
+                            mutableListOf(orderDetail.id ?: ""), "1"
                         ),
                         orderDetail.paymentPrice ?: "",
                         orderDetail.payEndTimeStr
@@ -150,7 +151,7 @@ class OrderDetailActivity : ViewModelActivity<OrderViewModel, ActivityOrderDetai
 
                         "2" -> {
                             // 订单物流-确认收货
-                            orderDetail.id?.let { viewModel.confirmReceipt(it) }
+                            orderDetail.id?.let { viewModel.receiveOrder(it) }
                         }
 
                         "3" -> {

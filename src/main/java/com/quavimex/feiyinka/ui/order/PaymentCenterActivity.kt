@@ -97,20 +97,20 @@ class PaymentCenterActivity : ViewModelActivity<OrderViewModel, ActivityPaymentC
 
     override fun initData() {
         super.initData()
-        mineViewModel.loadBankCards()
+        mineViewModel.fetchEasyBankList()
         viewModel.countdown(30 * 60L)
-        setViewModel.fetchSetPayPassword()
+        setViewModel.getSetPayPassword()
     }
 
     override fun initObserver() {
         super.initObserver()
 
         viewModel.depositPayParamsLiveData.observe(this) {
-            showQuickPayment(it)
+            showQuickPayment(it ?: return@observe)
         }
 
         viewModel.payParamsLiveData.observe(this) {
-            onPayTypeSelected(it)
+            onPayTypeSelected(it ?: return@observe)
         }
 
         setViewModel.payPasswordInfo.observe(this) {
@@ -125,11 +125,11 @@ class PaymentCenterActivity : ViewModelActivity<OrderViewModel, ActivityPaymentC
         }
 
         viewModel.restPayLiveData.observe(this) {
-            onRestPayResult(it)
+            onRestPayResult(it ?: return@observe)
         }
 
         viewModel.exchangePayLiveData.observe(this) {
-            onPaySucceeded(it)
+            onPaySucceeded(it ?: return@observe)
         }
 
         LiveDataBus.toObserve(PaySuccessEvent::class.java).observe(this) {
@@ -143,7 +143,7 @@ class PaymentCenterActivity : ViewModelActivity<OrderViewModel, ActivityPaymentC
             onCountdownPay(it)
         }
 
-        mineViewModel.bankCards.observe(this) {
+        mineViewModel.bankCardPage.observe(this) {
             onBankCardsLoaded(it)
         }
     }
@@ -243,11 +243,11 @@ class PaymentCenterActivity : ViewModelActivity<OrderViewModel, ActivityPaymentC
     }
 
     fun onPayPasswordEvent(event: PayPasswordEvent) {
-        setViewModel.fetchSetPayPassword()
+        setViewModel.getSetPayPassword()
     }
 
     fun onBalancePayEvent(event: BalancePayEvent) {
-        setViewModel.fetchSetPayPassword()
+        setViewModel.getSetPayPassword()
     }
 
     fun onRestPayResult(restPayEntity: RestPayEntity) {
@@ -301,7 +301,7 @@ class PaymentCenterActivity : ViewModelActivity<OrderViewModel, ActivityPaymentC
 
 
     fun onBankCardClick(view: View){
-        var data = mineViewModel.bankCards.value
+        var data = mineViewModel.bankCardPage.value
         if (data != null) {
             bankCardPopup.setBankCards(data.records).showPopupWindow()
         }

@@ -113,7 +113,7 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
     override fun initUI(savedInstanceState: Bundle?) {
         val amount = intent.getStringExtra(EXTRA_ID)
         binding.clBankSelect.setOnClickListener {
-            val data = viewModel.bankCardsLiveData.value
+            val data = viewModel.bankCardPage.value
             bankCards.clear()
             bankCards.addAll(data?.records ?: mutableListOf())
             // 插入微信和支付宝
@@ -237,7 +237,7 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
         }
         replenishViewModel.withdrawResultLiveData.observe(this) {
             showMessage("提现提交成功")
-            viewModel.refreshBalance()
+            viewModel.fetchEasyBankList()
             LiveDataBus.post(ReplenishEvent())
             finish()
         }
@@ -250,9 +250,9 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
             withdrawPopup.fillWithdrawInfo(it.withdrawalAmount, it.serviceChargeAmount, it.procedureAmount).showPopupWindow()
         }
         LiveDataBus.toObserve(PayPasswordEvent::class.java).observe(this) {
-            setViewModel.fetchSetPayPassword();
+            setViewModel.getSetPayPassword();
         }
-        viewModel.bankCardsLiveData.observe(this) {
+        viewModel.bankCardPage.observe(this) {
             if (it.records.size > 0) {
                 binding.tvBankName.text = it.records[0].bankName
                 binding.ivWithdrawType.loadRoundCornerImage(it.records[0].bankLogo, placeholder = R.mipmap.bank_card)
@@ -279,21 +279,21 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
         }
         LiveDataBus.toObserve(BankEvent::class.java).observe(this) {
             amountPopup.dismiss()
-            viewModel.refreshBalance()
+            viewModel.fetchEasyBankList()
         }
     }
 
     override fun initData() {
         super.initData()
-        viewModel.refreshBalance()
-        setViewModel.fetchSetPayPassword()
+        viewModel.fetchEasyBankList()
+        setViewModel.getSetPayPassword()
     }
 
     private fun pickPicture() {
-        PhotoUtils.selectPicture(this, object : OnResultCallback<LocalMedia?>() {
-            override fun onResult(result: MutableList<LocalMedia?>?) {
+        PhotoUtils.selectPicture(this, object : OnResultCallback<LocalMedia>() {
+            override fun onResult(result: MutableList<LocalMedia>?) {
                 result?.get(0)?.let {
-                    val path = it.m() ?: it.k()
+                    val path = it.compressPath ?: it.realPath
                     val file = FileUtils.compress(File(path))
                     viewModel.uploadFileResume(file)
                 }

@@ -87,10 +87,10 @@ class ReplenishGoodsDetailActivity : ViewModelActivity<GoodsViewModel,ActivityRe
         super.initData()
         // Without an id extra, nothing is requested and the screen stays empty.
         intent?.getStringExtra(Constant.Key.EXTRA_ID)?.let {
-            viewModel.loadGoodsDetail(id = it)
-            viewModel.loadEnsureBySpuId(it)
-            viewModel.loadGoodsSpu(it)
-            viewModel.loadGoodsAppraises("", it)
+            viewModel.goodsDetail(id = it)
+            viewModel.ensureBySpuId(it)
+            viewModel.goodsSpu(it)
+            viewModel.goodsAppraises("", it)
 
         }
     }

@@ -51,7 +51,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
     private var apkName: String? = null
     private var updateFile: String? = null
     private val updatePopup: PopupUpdate by lazy {
-        PopupUpdate(this) { url: Any, tag: Int ->
+        PopupUpdate(this) { url: Any?, tag: Int ->
             updateUrl = url.toString()
             when (tag) {
                 0 -> {
@@ -84,7 +84,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
         super.initObserver()
 
         homeViewModel.apply {
-            versionInfo.observe(this@AboutActivity) { status ->
+            versionLiveData.observe(this@AboutActivity) { status ->
                 if (status.flag!! > 1) {
                     if (status.versionCode > MxyUtils.GetVersion.getAppVersionCode(this@AboutActivity)) {
                         updatePopup.bindVersion(
@@ -110,7 +110,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
             tvVersion.text =
                 "${getString(R.string.version_name)} V${MxyUtils.GetVersion.getAppVersionName(this@AboutActivity)}"
             tvAgreement.apply {
-                movementMethod = ClickMovementMethod.getInstance()
+                movementMethod = ClickMovementMethod.instance
                 text = SpannedString(SpannableStringBuilder().apply {
                     append("《${getString(R.string.user_agreement)}》",
                         CustomClickSpan {
@@ -132,7 +132,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
     }
 
     private fun onUpdateClick(view: View) {
-        homeViewModel.checkVersion()
+        homeViewModel.getVersion()
     }
 
     override fun createBinding(): ActivityAboutBinding {

@@ -53,7 +53,7 @@ class ShopkeeperCenterFragment :
     }
 
     private val switchStorePopup by lazy {
-        SwitchStorePopupWindow(requireContext(),onSwitch = {
+        SwitchStorePopupWindow(requireContext(),confirmCallback = {
             viewModel.switchShop(it)
         })
     }
@@ -77,18 +77,18 @@ class ShopkeeperCenterFragment :
 
     override fun initObserver() {
         super.initObserver()
-        mineViewModel.saveImageLiveData().observe(this) {
+        mineViewModel.saveImage.observe(this) {
             showMessage("图片保存成功")
         }
 
-        viewModel.shopList().observe(this){ // 店铺列表
+        viewModel.shopListLiveData.observe(this){ // 店铺列表
         }
 
-        viewModel.workbenchLiveData().observe(this) { // 工作台
+        viewModel.workbenchLiveData.observe(this) { // 工作台
             workbenchAdapter.setList(it)
         }
 
-        viewModel.shopInfoLiveData().observe(this) { // 店铺信息
+        viewModel.shopkeeperInfoLiveData.observe(this) { // 店铺信息
             // Store the current shop ID before anything else here, because storeInfo, getByShopId
             // and the workbench click handlers all read Constant.storeID.
             Constant.storeID = it.shopId
@@ -105,14 +105,14 @@ class ShopkeeperCenterFragment :
             viewModel.getByShopId(Constant.storeID ?: "")
         }
 
-        viewModel.shopSalesLiveData().observe(this) { // 数据
+        viewModel.shopSalesDataLiveData.observe(this) { // 数据
             showSalesData(it)
         }
 
-        // After a refresh, reset the applied flag and reload the shopkeeper, shop and sales data
+        // After a store switch, reset the applied flag and reload the shopkeeper, shop and sales data
         // for the current period.
-        viewModel.refreshLiveData().observe(this) {
-            viewModel.setApplied(false)
+        viewModel.switchShopLiveData.observe(this) {
+            viewModel.isApply = false
             viewModel.findShopkeeperInfo()
             viewModel.shopInfoByCurrent()
             viewModel.shopSalesData(dateType)
@@ -124,7 +124,7 @@ class ShopkeeperCenterFragment :
         saveLauncher = createPermissionLauncher({
             // If no view was captured, a granted permission saves nothing.
             rootView?.let {
-                mineViewModel.saveImage(it,requireContext())
+                mineViewModel.saveBitmap(it,requireContext())
             }
         },{
             showMessage(R.string.permission_deny)
@@ -165,12 +165,12 @@ class ShopkeeperCenterFragment :
         // initWorkbench. Any other name does nothing.
         workbenchAdapter.setOnItemClickListener { _, _, position ->
             when(workbenchAdapter.data[position].name) {
-                "店铺收款码" -> if (!viewModel.isApplied())
+                "店铺收款码" -> if (!viewModel.isApply)
                     ApproveWebViewActivity.start(requireContext(),"${Constant.inputUrl}?storeId=${Constant.storeID}")
                 else
                     ReceiptCodeActivity.start(requireContext(), Constant.storeID ?: "")
                 "自助提现" -> MyEarningsActivity.start(requireContext())
-                "电脑登录" -> viewModel.getShopkeeperCenterData().value?.let {
+                "电脑登录" -> viewModel.shopkeeperCenterLiveData.value?.let {
                     computerLoginPopup.setLoginInfo(it.url.toString(),it.account.toString()).showPopupWindow()
                 }
                 "门店管理" -> StoreManagementActivity.start(requireContext(), Constant.storeID ?: "")
@@ -179,7 +179,7 @@ class ShopkeeperCenterFragment :
                 "营业分析" -> BusinessAnalysisActivity.start(requireContext())
                 "收银明细" -> CashierDetailsActivity.start(requireContext())
                 "自提核销" -> WriteOffActivity.start(requireContext(), Constant.storeID ?: "")
-                "店铺分享码" -> viewModel.shopDetail().value?.let {
+                "店铺分享码" -> viewModel.storeInfoLiveData.value?.let {
                     personalSharePopup.setShareInfo(it.name.toString(), it.imgUrl.toString(),it.qrCode.toString(),"")
                         .showPopupWindow()
                 }
@@ -191,7 +191,7 @@ class ShopkeeperCenterFragment :
         }
         binding.i.setOnRightClickListener {
             // Store switching is offered only after the shop list has arrived.
-            viewModel.shopList().value?.let {
+            viewModel.shopListLiveData.value?.let {
                 switchStorePopup.bindStoreList(it).showPopupWindow()
             }
         }

@@ -67,8 +67,8 @@ class StoreDetailsActivity :
     override fun initData() {
         super.initData()
         intent.getStringExtra(Constant.Key.EXTRA_ID)?.let {
-            viewModel.loadShopDetail(it)
-            viewModel.loadShopCategory(it)
+            viewModel.shopDetail(it)
+            viewModel.shopCategory(it)
         }
     }
 
@@ -184,15 +184,15 @@ class StoreDetailsActivity :
     }
 
     private fun onLogoClicked(view: View) {
-        StoreIntroductionActivity.start(this,"")
+        StoreIntroductionActivity.start(this, intent.getStringExtra(Constant.Key.EXTRA_ID).orEmpty())
     }
 
     private fun onNameClicked(view: View) {
-        StoreIntroductionActivity.start(this,"")
+        StoreIntroductionActivity.start(this, intent.getStringExtra(Constant.Key.EXTRA_ID).orEmpty())
     }
 
     private fun onFollowClicked(view: View) {
-        StoreIntroductionActivity.start(this,"")
+        StoreIntroductionActivity.start(this, intent.getStringExtra(Constant.Key.EXTRA_ID).orEmpty())
     }
 
     /**

@@ -1,0 +1,62 @@
+package com.quavimex.feiyinka.ui.order
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.quavimex.feiyinka.databinding.ActivityConfirmOrderBinding
+import com.quavimex.feiyinka.entity.goods.FoldOrder
+import com.quavimex.feiyinka.entity.goods.GenerateOrdersEntity
+import com.quavimex.feiyinka.entity.goods.OrderPay
+import com.quavimex.feiyinka.vm.OrderViewModel
+import com.quavimex.library.base.ViewModelActivity
+import com.quavimex.library.config.Constant.Key.EXTRA_DATA
+import com.quavimex.library.config.Constant.Key.EXTRA_KEY
+import com.quavimex.library.extension.currency
+import com.quavimex.library.extension.singleTop
+
+/**
+ * 确认订单：预览 FoldOrder，提交后去收银台
+ */
+class ConfirmOrderActivity : ViewModelActivity<OrderViewModel, ActivityConfirmOrderBinding>() {
+    companion object {
+        // type: 商品类型（5 补货）
+        fun start(context: Context, foldOrder: FoldOrder, type: Int = 0) {
+            context.startActivity(
+                Intent(context, ConfirmOrderActivity::class.java)
+                    .putExtra(EXTRA_DATA, foldOrder).putExtra(EXTRA_KEY, type).singleTop()
+            )
+        }
+    }
+
+    override val viewModel: OrderViewModel by viewModels()
+    private val foldOrder by lazy { intent.getSerializableExtra(EXTRA_DATA) as? FoldOrder ?: FoldOrder() }
+
+    override fun createBinding() = ActivityConfirmOrderBinding.inflate(layoutInflater)
+
+    override fun initUI(savedInstanceState: Bundle?) {
+        binding.tvGoods.text = foldOrder.goodsList.joinToString("\n") { "商品 ${it.spuId ?: ""}  x${it.quantity ?: ""}" }
+        binding.btnSubmit.setOnClickListener {
+            viewModel.addOrder(GenerateOrdersEntity(foldOrder.addressId, foldOrder.goodsList))
+        }
+    }
+
+    override fun initObserver() {
+        viewModel.previewOrderLiveData.observe(this) {
+            binding.tvTotal.text = "合计：${it?.paymentPrice?.currency() ?: ""}"
+        }
+        viewModel.collageOrdersLiveData.observe(this) { orders ->
+            if (orders.isEmpty()) return@observe
+            PaymentCenterActivity.startOrder(
+                this,
+                OrderPay(orders.mapNotNull { it.id }.toMutableList(), "1"),
+                viewModel.previewOrderLiveData.value?.paymentPrice ?: ""
+            )
+            finish()
+        }
+    }
+
+    override fun initData() {
+        viewModel.foldOrder(foldOrder)
+    }
+}

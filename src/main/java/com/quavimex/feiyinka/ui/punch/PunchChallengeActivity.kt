@@ -1,0 +1,29 @@
+package com.quavimex.feiyinka.ui.punch
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.quavimex.feiyinka.databinding.ActivityTitleListBinding
+import com.quavimex.feiyinka.vm.MineViewModel
+import com.quavimex.library.base.ViewModelActivity
+
+/**
+ * 打卡挑战
+ */
+class PunchChallengeActivity : ViewModelActivity<MineViewModel, ActivityTitleListBinding>() {
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, PunchChallengeActivity::class.java))
+        }
+    }
+
+    override val viewModel by viewModels<MineViewModel>()
+
+    override fun createBinding() = ActivityTitleListBinding.inflate(layoutInflater)
+
+    override fun initUI(savedInstanceState: Bundle?) {
+        binding.titleBar.setTitleContent("打卡挑战")
+    }
+}

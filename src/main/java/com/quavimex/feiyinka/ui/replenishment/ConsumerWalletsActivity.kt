@@ -1,0 +1,45 @@
+package com.quavimex.feiyinka.ui.replenishment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.quavimex.feiyinka.databinding.ActivityConsumerWalletsBinding
+import com.quavimex.feiyinka.vm.ReplenishViewModel
+import com.quavimex.library.base.ViewModelActivity
+import com.quavimex.library.event.LiveDataBus
+import com.quavimex.library.event.ReplenishEvent
+import com.quavimex.library.extension.currency
+import com.quavimex.library.extension.singleTop
+
+/**
+ * 消费钱包：余额、提现与提现记录
+ */
+class ConsumerWalletsActivity : ViewModelActivity<ReplenishViewModel, ActivityConsumerWalletsBinding>() {
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ConsumerWalletsActivity::class.java).singleTop())
+        }
+    }
+
+    override val viewModel: ReplenishViewModel by viewModels()
+
+    override fun createBinding() = ActivityConsumerWalletsBinding.inflate(layoutInflater)
+
+    override fun initUI(savedInstanceState: Bundle?) {
+        binding.tvWithdraw.setOnClickListener {
+            PinUpWithdrawActivity.start(this, viewModel.walletLiveData.value?.restAmount ?: "0.00")
+        }
+        binding.tvWithdrawRecord.setOnClickListener { ReplenishWithdrawActivity.start(this) }
+    }
+
+    override fun initObserver() {
+        viewModel.walletLiveData.observe(this) { binding.tvBalance.text = (it.restAmount ?: "0.00").currency() }
+        // 提现成功后刷新余额
+        LiveDataBus.toObserve(ReplenishEvent::class.java).observe(this) { initData() }
+    }
+
+    override fun initData() {
+        viewModel.fetchStatisticsMyWallet()
+    }
+}
