@@ -135,7 +135,7 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
 
-        binding.viewPager.adapter = object : FragmentStateAdapter(requireActivity()) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 // Page 0 is MallSecondaryFragment. Every later position is a SubsidiaryFragment.
                 return if (position == 0) {
