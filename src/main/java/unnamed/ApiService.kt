@@ -32,6 +32,7 @@ import com.quavimex.feiyinka.entity.member.MemberEntity
 import com.quavimex.feiyinka.entity.member.MemberOrderEntity
 import com.quavimex.feiyinka.entity.mine.ApplyAdmissionRecord
 import com.quavimex.feiyinka.entity.mine.BankCardEntity
+import com.quavimex.feiyinka.entity.mine.ShopCollectionEntity
 import com.quavimex.feiyinka.entity.mine.BindCardEntity
 import com.quavimex.feiyinka.entity.mine.BonusEntity
 import com.quavimex.feiyinka.entity.mine.CollectEntity
@@ -241,7 +242,7 @@ interface ApiService {
     suspend fun userCollectionCode(): Result<ByShopEntity>
 
     @GET("/mall-user/api/userFocusShop/list")
-    suspend fun getMyFocusShopList(): Result<Any>
+    suspend fun getMyFocusShopList(): Result<List<ShopCollectionEntity>>
 
     @GET("/mall-user/api/wallet/personalCenter")
     suspend fun getPersonalCenterWallet(): Result<PersonalCenterWalletEntity>

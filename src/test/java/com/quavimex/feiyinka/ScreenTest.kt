@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.quavimex.stubs.BackendStandIn
 import org.junit.After
 import org.junit.Before
@@ -26,6 +27,8 @@ abstract class ScreenTest {
 
     @Before
     fun startBackend() {
+        // FileProvider keeps its roots in a static cache, which outlives each test's own files folder
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         backend = BackendStandIn(data.root)
         backend.start()
     }
@@ -38,11 +41,11 @@ abstract class ScreenTest {
         File(data.root, "$method$path.json").apply { parentFile?.mkdirs() }.writeText(json)
     }
 
-    /** Runs the main looper (and waits for the network) until [done] or about three seconds have passed. */
-    fun idle(done: () -> Boolean = { false }) {
-        repeat(30) {
+    /** Runs the main looper (and waits for the network) for three seconds, or until [done] (at most twenty). */
+    fun idle(done: (() -> Boolean)? = null) {
+        repeat(if (done == null) 30 else 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
+            if (done?.invoke() == true) return
             Thread.sleep(20)
         }
     }

@@ -14,6 +14,7 @@ import com.quavimex.feiyinka.entity.cart.CouponEntity
 import com.quavimex.feiyinka.entity.mine.AddFeedback
 import com.quavimex.feiyinka.entity.mine.ApplyAdmissionRecord
 import com.quavimex.feiyinka.entity.mine.BankCardEntity
+import com.quavimex.feiyinka.entity.mine.ShopCollectionEntity
 import com.quavimex.feiyinka.entity.mine.BindCardEntity
 import com.quavimex.feiyinka.entity.mine.BonusEntity
 import com.quavimex.feiyinka.entity.mine.CollectEntity
@@ -739,11 +740,16 @@ class MineViewModel() : BaseViewModel() {
         }
     }
 
+    val focusShops by lazy {
+        MutableLiveData<List<ShopCollectionEntity>>()
+    }
+
     fun fetchMyFocusShopList() {
         viewModelScope.launch(Dispatchers.IO) {
-            // The response is not kept; no LiveData is updated here.
             fetchDataList {
                 apiService.getMyFocusShopList()
+            }?.run {
+                focusShops.postValue(this)
             }
         }
     }

@@ -120,7 +120,7 @@ class ReplenishViewModel : BaseViewModel() {
             "bankName" to withdrawal.bankName
         )
         // "3" sends the withdraw number, anything else sends the image
-        if (withdrawal.withdrawPassword == "3") {
+        if (withdrawal.withdrawalMethod == "3") {
             map["withdrawNumber"] = withdrawal.withdrawNumber
         } else {
             map["img"] = withdrawal.img

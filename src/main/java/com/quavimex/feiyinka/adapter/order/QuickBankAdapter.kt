@@ -15,10 +15,8 @@ class QuickBankAdapter:BaseQuickAdapter<BankCardEntity, BaseViewHolder>(R.layout
      */
     var selectedPosition=0
     override fun convert(holder: BaseViewHolder, item: BankCardEntity) {
-        // Cards with cardType above 3 show only the bank name. Otherwise four characters are
-        // taken, ending one before the last: for a 16-digit number, substring(11, 15). A number
-        // shorter than 5 characters throws.
-        holder.setText(R.id.tvArriveWay,if (item.cardType>3) item.bankName else "${item.bankName}(${item.bankCardNo?.substring(item.bankCardNo.toString().length-5,item.bankCardNo.toString().length-1)})")
+        // Cards with cardType above 3 show only the bank name, the others also the card's last four digits.
+        holder.setText(R.id.tvArriveWay,if (item.cardType>3) item.bankName else "${item.bankName}(${item.bankCardNo?.takeLast(4)})")
             .setText(R.id.tvCashWithdrawal,"提现正常需要1~3个工作日到账")
             .getView<ImageView>(R.id.ivWithdrawType)
             .loadRoundCornerImage(item.bankLogo, placeholder = R.mipmap.bank_card)

@@ -1,3 +1,3 @@
 package com.quavimex.feiyinka.entity.shopkeeper
 
-class CouponManagementEntity
+data class CouponManagementEntity(val id: String? = null, val name: String? = null)

@@ -1,3 +1,3 @@
 package com.quavimex.feiyinka.entity.shopkeeper
 
-class EnsureEntity
+data class EnsureEntity(val id: String? = null, val name: String? = null)

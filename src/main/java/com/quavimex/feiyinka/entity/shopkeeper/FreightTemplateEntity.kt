@@ -1,3 +1,3 @@
 package com.quavimex.feiyinka.entity.shopkeeper
 
-class FreightTemplateEntity
+data class FreightTemplateEntity(val id: String? = null, val name: String? = null)

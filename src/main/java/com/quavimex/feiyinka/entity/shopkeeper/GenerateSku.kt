@@ -1,3 +1,3 @@
 package com.quavimex.feiyinka.entity.shopkeeper
 
-class GenerateSku
+data class GenerateSku(val specName: String? = null, val specValues: List<String> = listOf())

@@ -1,3 +1,5 @@
 package com.quavimex.feiyinka.entity.shopkeeper
 
-class GenerateSkuS
+data class GenerateSkuS(val skuList: List<Sku>? = null) {
+    data class Sku(val name: String? = null)
+}

@@ -1,3 +1,3 @@
 package com.quavimex.feiyinka.entity.shopkeeper
 
-class ShopCategoryChild
+data class ShopCategoryChild(val id: String? = null, val name: String? = null, val parentId: String? = null)

@@ -5,5 +5,7 @@ package com.quavimex.feiyinka.entity.shopkeeper
  */
 data class ShopCategoryEntity(
     val addCateList: MutableList<ShopCategoryChild> = mutableListOf(), //新增的二级分组
-    val name: String? = null
+    val name: String? = null,
+    val id: String? = null,
+    val parentId: String? = null
 )

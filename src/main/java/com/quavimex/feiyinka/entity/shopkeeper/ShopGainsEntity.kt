@@ -1,3 +1,3 @@
 package com.quavimex.feiyinka.entity.shopkeeper
 
-class ShopGainsEntity
+data class ShopGainsEntity(val withdrawable: String? = null)

@@ -1,3 +1,8 @@
 package com.quavimex.feiyinka.entity.shopkeeper
 
-class StoreWithdrawals
+data class StoreWithdrawals(
+    var amount: String? = null,
+    var bankId: String? = null,
+    var type: Int? = null,
+    var withdrawPassword: String? = null
+)

@@ -72,7 +72,12 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
     }
 
     override fun initData() {
-        activity?.intent?.getStringExtra(Constant.Key.EXTRA_ID)?.let { viewModel.secKillDetail(it) }
+        activity?.intent?.getStringExtra(Constant.Key.EXTRA_ID)?.let {
+            viewModel.secKillDetail(it)
+            // the favourite state and the reviews the screen reads
+            viewModel.goodsDetail(it)
+            viewModel.goodsAppraises("", it)
+        }
     }
 
     override fun initObserver() {
@@ -86,11 +91,13 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
             viewModel.countdown(100000)
         }
         viewModel.countdownLiveData.observe(this) { showCountdown() }
-        mineViewModel.collectLiveData.observe(this) {
+        // Collecting answers on the goods view model, cancelling on the mine one.
+        listOf(mineViewModel.collectLiveData, viewModel.collectLiveData).forEach { it.observe(this) {
             // Flips the icon locally instead of reading the state back, then reloads the detail.
             binding.collect.isSelected = !binding.collect.isSelected
             activity?.intent?.getStringExtra(Constant.Key.EXTRA_ID)?.let { viewModel.goodsDetail(it) }
-        }
+        } }
+        viewModel.detailLiveData.observe(this) { binding.collect.isSelected = it.userCollectId != null }
         viewModel.evaluateLiveData.observe(this) { pageData ->
             binding.tvNoCommentsYet.visibility = if (pageData.records.size == 0) View.VISIBLE else View.GONE
             // Only the first review is shown; the review group is hidden when there are none or
@@ -125,7 +132,7 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
             setAdapter(bannerAdapter)
             setOuterPageChangeListener(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    binding.tvBannerIndex.text = "${position + 1}/4"
+                    binding.tvBannerIndex.text = "${position + 1}/${bannerAdapter.data.size}"
                 }
             })
         }
@@ -243,7 +250,6 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
             tvActivityPrice.text = goods.activityPrice?.currency()
             tvSalesPrice.text = "￥${goods.salesPrice}"
             bannerAdapter.setList(goods.picUrls)
-            collect.isSelected = true
             // Requires at least one spec value; an empty list throws here.
             tvSpecValue.text = goods.specValue[0].specValueName
         }

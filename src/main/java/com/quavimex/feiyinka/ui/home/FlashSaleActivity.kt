@@ -107,6 +107,7 @@ class FlashSaleActivity : ViewModelActivity<HomeViewModel, ActivityFlashSaleBind
      */
     override fun initData() {
         adapter.setNewInstance(ArrayList())
+        viewModel.seckillHall()
         // Fills the label at once rather than waiting for the first countdown emission.
         updateCountdown()
         viewModel.countdown(100000L)

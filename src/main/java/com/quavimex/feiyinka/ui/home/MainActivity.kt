@@ -377,7 +377,7 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
                             builder.setProgress(100, p, false)
                             builder.setContentText("下载$p%")
                             len.toString() + "%"
-                            updatePopup.updateProgress(p)
+                            runOnUiThread { updatePopup.updateProgress(p) }
                             notificationManager!!.notify(notifyId, builder.build())
                         }
                     }

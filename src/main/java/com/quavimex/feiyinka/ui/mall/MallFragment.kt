@@ -89,6 +89,8 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
             locationLauncher.launch(locationPermissions)
         }
 
+        binding.tvLocation.setOnClickListener { openLocationList() }
+        binding.tvLocationHeader.setOnClickListener { openLocationList() }
         binding.nearby.setOnClickListener { openNearbyBusinesses(it) }
         binding.nearbyList.setOnClickListener { openNearbyBusinessesList(it) }
         binding.nearbyMap.setOnClickListener { openNearbyBusinessesMap(it) }
@@ -294,6 +296,12 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
     private fun onCityEvent(event: CityEvent) {
         binding.tvLocation.text = Constant.selectedLocation
         binding.tvLocationHeader.text = Constant.selectedLocation
+    }
+
+    // Mode 1: the grant opens the city list (see initRequest).
+    private fun openLocationList() {
+        setLocationMode(1)
+        locationLauncher.launch(locationPermissions)
     }
 
     private fun openNearbyBusinesses(view: View) {

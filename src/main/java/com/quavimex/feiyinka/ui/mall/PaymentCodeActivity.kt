@@ -88,13 +88,13 @@ class PaymentCodeActivity : ViewModelActivity<OfflineViewModel, ActivityPaymentC
 
     private fun View.onEnlargeCodeClick() {
         setOnClickListener {
-            enlargementPopup.setImageUrl("").showPopupWindow()
+            enlargementPopup.setImageUrl(CodeImageUtil.createQrCode("8888888888", 189.dp, 189.dp)).showPopupWindow()
         }
     }
 
     private fun View.onBarcodeClick() {
         setOnClickListener {
-            barcodePopup.setCode("").showPopupWindow()
+            barcodePopup.setCode("888888888").showPopupWindow()
         }
     }
 

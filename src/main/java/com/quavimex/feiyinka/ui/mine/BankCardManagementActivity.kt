@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.quavimex.feiyinka.adapter.order.QuickBankAdapter
 import com.quavimex.feiyinka.databinding.ActivityBankCardManagementBinding
+import com.quavimex.feiyinka.popup.UnbindPopupWindow
 import com.quavimex.feiyinka.vm.MineViewModel
 import com.quavimex.library.base.ViewModelActivity
 import com.quavimex.library.event.BankEvent
@@ -19,16 +20,22 @@ class BankCardManagementActivity : ViewModelActivity<MineViewModel, ActivityBank
 
     override val viewModel: MineViewModel by viewModels()
     private val adapter by lazy { QuickBankAdapter() }
+    private val unbindPopup by lazy { UnbindPopupWindow(this) { _, protocolNo -> viewModel.removeCard(protocolNo) } }
 
     override fun createBinding() = ActivityBankCardManagementBinding.inflate(layoutInflater)
 
     override fun initUI(savedInstanceState: Bundle?) {
         binding.rvBankCard.adapter = adapter
+        adapter.setOnItemClickListener { _, _, position ->
+            val card = adapter.getItem(position)
+            unbindPopup.bindUnbindWithProtocol(card.bankCardNo, card.protocolNo ?: "").showPopupWindow()
+        }
         binding.tvAddCard.setOnClickListener { AddBankCardActivity.start(this) }
     }
 
     override fun initObserver() {
         viewModel.bankCardPage.observe(this) { adapter.setList(it.records) }
+        viewModel.objectLive5.observe(this) { viewModel.fetchEasyBankList() }
         LiveDataBus.toObserve(BankEvent::class.java).observe(this) { viewModel.fetchEasyBankList() }
     }
 

@@ -7,6 +7,8 @@ import com.quavimex.feiyinka.adapter.order.OrderNotificationAdapter
 import com.quavimex.feiyinka.databinding.ActivityMessageNotificationBinding
 import com.quavimex.feiyinka.vm.MineViewModel
 import com.quavimex.library.base.ViewModelActivity
+import com.quavimex.library.event.AllReadEvent
+import com.quavimex.library.event.LiveDataBus
 import com.quavimex.library.extension.singleTop
 
 /**
@@ -22,6 +24,9 @@ class MessageNotificationActivity : ViewModelActivity<MineViewModel, ActivityMes
     override fun initObserver() {
         binding.rvMessage.adapter = adapter
         viewModel.notificationPage.observe(this) { adapter.setList(it.records) }
+        adapter.setOnItemClickListener { _, _, position -> adapter.getItem(position).id?.let { viewModel.userNoticeRead(it) } }
+        binding.titleBar.setOnRightClickListener { viewModel.userNoticeAllRead("") }
+        LiveDataBus.toObserve(AllReadEvent::class.java).observe(this) { initData() }
     }
 
     override fun initData() {

@@ -610,6 +610,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
             mineServeAdapter.setOnItemClickListener { adapter, view, position ->
                 onServeItemClick (  mineServeAdapter, adapter, view, position )
             }
+            viewModel.fetchServiceList()
 
             //钱包
             vConsumerWallet.setOnClickListener {

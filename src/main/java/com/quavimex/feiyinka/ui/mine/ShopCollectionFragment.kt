@@ -52,6 +52,7 @@ class ShopCollectionFragment: ViewModelFragment<MineViewModel,FragmentShopCollec
 
     override fun initObserver() {
         super.initObserver()
+        viewModel.focusShops.observe(this) { adapter.setList(it) }
         // One edit-mode value drives both the adapter and the bottom bar, so the two always switch
         // together.
         viewModel.booleanLive2.observe(this){

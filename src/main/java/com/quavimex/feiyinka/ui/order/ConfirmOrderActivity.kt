@@ -4,10 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import com.quavimex.feiyinka.adapter.order.StoreAdapter
 import com.quavimex.feiyinka.databinding.ActivityConfirmOrderBinding
 import com.quavimex.feiyinka.entity.goods.FoldOrder
 import com.quavimex.feiyinka.entity.goods.GenerateOrdersEntity
 import com.quavimex.feiyinka.entity.goods.OrderPay
+import com.quavimex.feiyinka.popup.SltDeliveryPopupWindow
+import com.quavimex.feiyinka.vm.AddressViewModel
 import com.quavimex.feiyinka.vm.OrderViewModel
 import com.quavimex.library.base.ViewModelActivity
 import com.quavimex.library.config.Constant.Key.EXTRA_DATA
@@ -30,18 +34,38 @@ class ConfirmOrderActivity : ViewModelActivity<OrderViewModel, ActivityConfirmOr
     }
 
     override val viewModel: OrderViewModel by viewModels()
+    private val addressViewModel: AddressViewModel by viewModels()
+    private val storeAdapter by lazy { StoreAdapter() }
+
+    // 1 快递配送，2 到店自提（选自提门店）
+    private val deliveryPopup by lazy {
+        SltDeliveryPopupWindow(this) { way ->
+            binding.tvDelivery.text = if (way == "1") "配送方式：快递配送" else "配送方式：到店自提"
+            binding.rvStore.isVisible = way == "2"
+            if (way == "2") addressViewModel.getStorefront()
+        }
+    }
     private val foldOrder by lazy { intent.getSerializableExtra(EXTRA_DATA) as? FoldOrder ?: FoldOrder() }
 
     override fun createBinding() = ActivityConfirmOrderBinding.inflate(layoutInflater)
 
     override fun initUI(savedInstanceState: Bundle?) {
         binding.tvGoods.text = foldOrder.goodsList.joinToString("\n") { "商品 ${it.spuId ?: ""}  x${it.quantity ?: ""}" }
+        binding.tvDelivery.setOnClickListener { deliveryPopup.showPopupWindow() }
+        binding.rvStore.adapter = storeAdapter
+        storeAdapter.setOnItemClickListener { _, _, position ->
+            val store = storeAdapter.getItem(position)
+            storeAdapter.selectedId = store.id ?: "-1"
+            storeAdapter.notifyDataSetChanged()
+            viewModel.postStore(store)
+        }
         binding.btnSubmit.setOnClickListener {
             viewModel.addOrder(GenerateOrdersEntity(foldOrder.addressId, foldOrder.goodsList))
         }
     }
 
     override fun initObserver() {
+        addressViewModel.storefrontLive.observe(this) { storeAdapter.setList(it) }
         viewModel.previewOrderLiveData.observe(this) {
             binding.tvTotal.text = "合计：${it?.paymentPrice?.currency() ?: ""}"
         }

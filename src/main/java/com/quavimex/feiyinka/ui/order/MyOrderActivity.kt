@@ -3,9 +3,13 @@ package com.quavimex.feiyinka.ui.order
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.TextView
 import androidx.activity.viewModels
 import com.quavimex.feiyinka.adapter.order.OrderAdapter
 import com.quavimex.feiyinka.databinding.ActivityMyOrderBinding
+import com.quavimex.feiyinka.entity.goods.OrderPay
+import com.quavimex.feiyinka.ui.sale.RequestRefundActivity
+import com.quavimex.feiyinka.ui.sale.ReturnAfterSaleActivity
 import com.quavimex.feiyinka.vm.OrderViewModel
 import com.quavimex.library.base.ViewModelActivity
 import com.quavimex.library.config.Constant.Key.EXTRA_KEY
@@ -33,6 +37,28 @@ class MyOrderActivity : ViewModelActivity<OrderViewModel, ActivityMyOrderBinding
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position).id?.let { OrderDetailActivity.start(this, it) }
         }
+        // 行内按钮按其文字行事，同订单详情
+        adapter.setOnItemChildClickListener { _, view, position ->
+            val order = adapter.getItem(position)
+            val id = order.id ?: return@setOnItemChildClickListener
+            when ((view as TextView).text) {
+                "去付款" -> PaymentCenterActivity.startOrder(
+                    this, OrderPay(mutableListOf(id), "1"), order.paymentPrice ?: "", order.payEndTimeStr.toLongOrNull() ?: 0
+                )
+                "取消订单" -> viewModel.cancelOrder(id)
+                "催发货" -> showMessage("催发货成功")
+                "待提货" -> showMessage("请到指定门店提货")
+                "确认收货" -> viewModel.receiveOrder(id)
+                "查看物流" -> order.logisticsId?.let { LogisticsDetailsActivity.start(this, id, it) }
+                "申请退款" -> RequestRefundActivity.start(this, id, order.paymentPrice ?: "")
+                "申请售后" -> ReturnAfterSaleActivity.start(this)
+                "晒单评价" -> if (order.listOrderItem.size == 1) {
+                    PostReviewActivity.start(this, order.listOrderItem[0])
+                } else {
+                    ToEvaluateActivity.start(this, id)
+                }
+            }
+        }
         adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadOrderList(status, false) }
         binding.refreshLayout.setOnRefreshListener { viewModel.loadOrderList(status, true) }
     }
@@ -45,6 +71,8 @@ class MyOrderActivity : ViewModelActivity<OrderViewModel, ActivityMyOrderBinding
             adapter.quickLoadMore(it)
             binding.refreshLayout.finishRefresh()
         }
+        viewModel.cancelResultLiveData.observe(this) { viewModel.loadOrderList(status, true) }
+        viewModel.receiveResultLiveData.observe(this) { viewModel.loadOrderList(status, true) }
     }
 
     override fun initData() {

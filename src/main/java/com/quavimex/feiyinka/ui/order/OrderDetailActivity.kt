@@ -91,7 +91,9 @@ class OrderDetailActivity : ViewModelActivity<OrderViewModel, ActivityOrderDetai
         binding.btnTwoStatus.setOnClickListener {
             val value = viewModel.orderDetailLiveData.value
             value?.let { orderDetail ->
-                when (orderDetail.status) {
+                // 取消订单
+                if (binding.btnTwoStatus.text == "取消订单") orderDetail.id?.let { viewModel.cancelOrder(it) }
+                else when (orderDetail.status) {
                     "1" -> {
                         if (orderDetail.integrateStatus == "1") {
                             showMessage("兑换商品不支持退货")

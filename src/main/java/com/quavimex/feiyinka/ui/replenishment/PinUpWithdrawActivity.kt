@@ -71,6 +71,7 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
                 groupBank.isVisible = cardType == 5 || cardType == 6
                 tvBankCardNumber.text = MxyUtils.MobileUtils.hideCardNo(bankNo)
                 etPhone.setText(MxyUtils.MobileUtils.mobileReplaceStar(phone))
+                tvPhoneValue.text = phone
                 ivInstructions.setImageResource(R.mipmap.camera)
                 tvBankNameDetail.text = bankName
                 tvReceiveType.text = when (cardType) {
@@ -262,6 +263,7 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
                 binding.etName.setText(it.records[0].name)
                 binding.tvBankCardNumber.text = MxyUtils.MobileUtils.hideCardNo(it.records[0].bankCardNo.toString())
                 binding.etPhone.setText(MxyUtils.MobileUtils.mobileReplaceStar(it.records[0].userPhone.toString()))
+                binding.tvPhoneValue.text = it.records[0].userPhone
                 binding.tvBankNameDetail.text = it.records[0].bankName
                 if (binding.tvWithdrawalAmount.text?.length ?: 0 > 2) {
                     validateAmount(

@@ -10,10 +10,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.adapter.store.StoreEventsCouponAdapter
-import com.quavimex.feiyinka.adapter.store.StoreGoodsAdapter
 import com.quavimex.feiyinka.databinding.FragmentStoreEventsBinding
+import com.quavimex.feiyinka.ui.mall.PromotionsAdapter
+import com.quavimex.feiyinka.vm.OfflineViewModel
 import com.quavimex.feiyinka.vm.StoreViewModel
 import com.quavimex.library.base.ViewModelFragment
+import com.quavimex.library.config.Constant
 
 /**
  * Promotion page: a coupon row sits in a list header above the store's goods.
@@ -26,8 +28,10 @@ class StoreEventsFragment : ViewModelFragment<StoreViewModel, FragmentStoreEvent
         StoreEventsCouponAdapter()
     }
 
+    private val offlineViewModel by viewModels<OfflineViewModel>()
+
     private val goodsAdapter by lazy {
-        StoreGoodsAdapter()
+        PromotionsAdapter()
     }
 
     /**
@@ -46,6 +50,8 @@ class StoreEventsFragment : ViewModelFragment<StoreViewModel, FragmentStoreEvent
 
     override fun initData() {
         super.initData()
+        // the store's activity goods; the store id is the host activity's extra
+        offlineViewModel.shopActivityGoods(requireActivity().intent.getStringExtra(Constant.Key.EXTRA_ID).orEmpty(), true)
     }
 
     @SuppressLint("InflateParams")
@@ -62,5 +68,6 @@ class StoreEventsFragment : ViewModelFragment<StoreViewModel, FragmentStoreEvent
         // The coupon list lives inside the header, so it scrolls with the goods instead of staying
         // fixed.
         goodsAdapter.addHeaderView(headPromotion)
+        offlineViewModel.goodsPages.observe(viewLifecycleOwner) { it?.let { goodsAdapter.setList(it.records) } }
     }
 }

@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class MainActivityTest : ScreenTest() {
@@ -36,5 +37,17 @@ class MainActivityTest : ScreenTest() {
         idle()
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals(1, tabs.selectedTabPosition)
+    }
+
+    @Test
+    fun launcherOpensTheGivenTabInANewTask() {
+        val app = RuntimeEnvironment.getApplication()
+        MainActivity.start(app, true, 2)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(2, activity.binding.tabLayout.selectedTabPosition)
+        assertTrue(activity.supportFragmentManager.fragments.single { it.isVisible } is MallFragment)
     }
 }
