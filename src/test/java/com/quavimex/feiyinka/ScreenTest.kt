@@ -1,5 +1,6 @@
 package com.quavimex.feiyinka
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -52,6 +54,28 @@ abstract class ScreenTest {
 
     /** The requests sent to [path]. */
     fun sent(path: String) = backend.requests.filter { it.path == path }
+
+    /** An activity to start screens from. */
+    val host by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    /** Opens the screen that [start] starts. */
+    fun <T : Activity> open(cls: Class<T>, start: () -> Unit): T {
+        start()
+        return Robolectric.buildActivity(cls, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    /** The visible view under this one that shows [text]. */
+    fun View.find(text: String): View? = when {
+        visibility != View.VISIBLE -> null
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    fun View.click(text: String) {
+        find(text)!!.performClick()
+        idle()
+    }
 
     /** The texts the user sees under [view]. */
     fun texts(view: View): List<String> = when {

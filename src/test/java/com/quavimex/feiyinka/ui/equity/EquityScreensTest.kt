@@ -18,19 +18,11 @@ import org.robolectric.Shadows.shadowOf
 
 class EquityScreensTest : ScreenTest() {
 
-    private val caller get() = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    private fun <T : Activity> open(cls: Class<T>, start: (Activity) -> Unit): T {
-        val from = caller
-        start(from)
-        return Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity).setup().get()
-    }
-
     private fun Activity.started() = shadowOf(this).nextStartedActivity
 
     @Test
     fun transferFormEnablesConfirmOnlyWhenFilledAndOpensTheSuccessPrompt() {
-        val activity = open(TransferOfPointsActivity::class.java) { TransferOfPointsActivity.navigator.start(it) }
+        val activity = open(TransferOfPointsActivity::class.java) { TransferOfPointsActivity.navigator.start(host) }
         val confirm = activity.findViewById<View>(R.id.btnConfirm)
         activity.findViewById<EditText>(R.id.etTransferPoints).setText("100")
         activity.findViewById<EditText>(R.id.etMobile).setText("13800001111")
@@ -55,14 +47,14 @@ class EquityScreensTest : ScreenTest() {
 
     @Test
     fun successPromptGoesHomeOrToTheRecordsOfItsType() {
-        var activity = open(SuccessPromptActivity::class.java) { SuccessPromptActivity.navigator.start(it, 1) }
+        var activity = open(SuccessPromptActivity::class.java) { SuccessPromptActivity.navigator.start(host, 1) }
         assertTrue("转让成功" in texts(activity.window.decorView))
         activity.findViewById<View>(R.id.btnViewRecords).performClick()
         assertEquals(TransferRecordsEquityActivity::class.java.name, activity.started().component?.className)
         activity.findViewById<View>(R.id.btnBackHome).performClick()
         assertEquals(MainActivity::class.java.name, activity.started().component?.className)
 
-        activity = open(SuccessPromptActivity::class.java) { SuccessPromptActivity.navigator.start(it, 2) }
+        activity = open(SuccessPromptActivity::class.java) { SuccessPromptActivity.navigator.start(host, 2) }
         assertTrue("提交成功" in texts(activity.window.decorView))
         activity.findViewById<View>(R.id.btnViewRecords).performClick()
         assertEquals(EquityWithdrawalHistoryActivity::class.java.name, activity.started().component?.className)
@@ -70,7 +62,7 @@ class EquityScreensTest : ScreenTest() {
 
     @Test
     fun transferRecordsListTheTransfers() {
-        val activity = open(TransferRecordsEquityActivity::class.java) { TransferRecordsEquityActivity.navigator.start(it) }
+        val activity = open(TransferRecordsEquityActivity::class.java) { TransferRecordsEquityActivity.navigator.start(host) }
         idle()
         assertTrue(activity.supportFragmentManager.fragments.single() is TransferRecordsEquityFragment)
         assertEquals(3, activity.findViewById<RecyclerView>(R.id.rvList).adapter!!.itemCount)

@@ -22,28 +22,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 
 class JoinedMineScreensTest : ScreenTest() {
 
-    private val app by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
-
     @Before
     fun logIn() = Constant.saveUserToken("t")
-
-    /** Opens the screen that [start] starts. */
-    private fun <T : Activity> open(cls: Class<T>, start: () -> Unit): T {
-        start()
-        return Robolectric.buildActivity(cls, shadowOf(app).nextStartedActivity).setup().get()
-    }
-
-    private fun View.find(text: String): View? = when {
-        visibility != View.VISIBLE -> null
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    private fun View.click(text: String) {
-        find(text)!!.performClick()
-        idle()
-    }
 
     private fun Activity.popup() = Shadow.extract<ShadowWindowManagerImpl>(windowManager).views.last()
 
@@ -58,7 +38,7 @@ class JoinedMineScreensTest : ScreenTest() {
         answer("GET", "/mall-user/api/userNotice/page", """{"records":[{"id":"n1","subTitle":"订单发货","content":"您的订单已发货","createTime":"08:00"}],"current":1,"pages":1}""")
         answer("GET", "/mall-user/api/userNotice/read/n1", "null")
         answer("GET", "/mall-user/api/userNotice/allRead", "null")
-        val activity = open(MessageNotificationActivity::class.java) { MessageNotificationActivity.start(app) }
+        val activity = open(MessageNotificationActivity::class.java) { MessageNotificationActivity.start(host) }
         val list = activity.findViewById<RecyclerView>(R.id.rvMessage)
         idle { "订单发货" in texts(list) }
         assertTrue(texts(list).containsAll(listOf("您的订单已发货", "08:00")))
@@ -76,7 +56,7 @@ class JoinedMineScreensTest : ScreenTest() {
     fun aBankCardIsUnboundByItsProtocolAfterConfirming() {
         answer("GET", "/mall-user/api/bank/easyBankList", """{"records":[{"bankName":"工商银行","bankCardNo":"6222000011112222","protocolNo":"P9"}],"current":1,"pages":1}""")
         answer("POST", "/mall-user/api/bank/removeCard", "null")
-        val activity = open(BankCardManagementActivity::class.java) { BankCardManagementActivity.start(app) }
+        val activity = open(BankCardManagementActivity::class.java) { BankCardManagementActivity.start(host) }
         val cards = activity.findViewById<RecyclerView>(R.id.rvBankCard)
         cards.clickRow(0)
         activity.popup().click("确定")
@@ -90,8 +70,8 @@ class JoinedMineScreensTest : ScreenTest() {
         answer("GET", "/mall-goods/api/redPacket/activityGoods", """{"id":"g1"}""")
         answer("GET", "/mall-user/api/redPacket/restCount", "true")
         answer("POST", "/mall-user/api/redPacket/draw", """{"amount":"8.80"}""")
-        val activity = open(BuyRedPacketActivity::class.java) { BuyRedPacketActivity.start(app) }
-        idle { "可以抢红包" in texts(activity.window.decorView) }
+        val activity = open(BuyRedPacketActivity::class.java) { BuyRedPacketActivity.start(host) }
+        idle { "可以抢红包" in texts(activity.window.decorView) && activity.viewModel.goodsDetailLiveData.value != null }
         activity.findViewById<View>(R.id.tvDraw).performClick()
         idle { sent("/mall-user/api/redPacket/restCount").size == 2 }
         idle()
@@ -105,7 +85,7 @@ class JoinedMineScreensTest : ScreenTest() {
     fun withNoChanceLeftTheDrawOffersTheVideoChanceInstead() {
         answer("GET", "/mall-goods/api/redPacket/activityGoods", """{"id":"g1"}""")
         answer("GET", "/mall-user/api/redPacket/restCount", "false")
-        val activity = open(BuyRedPacketActivity::class.java) { BuyRedPacketActivity.start(app) }
+        val activity = open(BuyRedPacketActivity::class.java) { BuyRedPacketActivity.start(host) }
         idle { "暂无抢红包机会" in texts(activity.window.decorView) }
         activity.findViewById<View>(R.id.tvDraw).performClick()
         idle()
@@ -116,16 +96,16 @@ class JoinedMineScreensTest : ScreenTest() {
     @Test
     fun addressTeamAndAfterSaleListsShowTheBackendsRows() {
         answer("GET", "/mall-user/api/address/list", """[{"consigneeName":"王五","phone":"13900000000","detailedAddress":"文一路1号"}]""")
-        val address = open(AddressActivity::class.java) { AddressActivity.start(app) }
+        val address = open(AddressActivity::class.java) { AddressActivity.start(host) }
         idle { texts(address.window.decorView).any { it.contains("王五") } }
 
         answer("GET", "/mall-user/api/team/page", """{"records":[{"userInfoRoleVo":{"nickName":"小明","userCode":"U7","typeName":"会员","recommendCount":"3"}}],"current":1,"pages":1}""")
-        val team = open(MyTeamActivity::class.java) { MyTeamActivity.start(app) }
+        val team = open(MyTeamActivity::class.java) { MyTeamActivity.start(host) }
         idle { "小明" in texts(team.window.decorView) }
         assertTrue(texts(team.window.decorView).containsAll(listOf("（ID:U7）", "会员", "直推：3人")))
 
         answer("GET", "/mall-order/api/orderRefunds/page", """{"records":[{"orderNo":"NO5","statusDesc":"退款中","refundAmount":"9.90"}],"current":1,"pages":1}""")
-        val sale = open(ReturnAfterSaleActivity::class.java) { ReturnAfterSaleActivity.start(app) }
+        val sale = open(ReturnAfterSaleActivity::class.java) { ReturnAfterSaleActivity.start(host) }
         idle { "退款中" in texts(sale.window.decorView) }
         assertTrue("订单编号：NO5" in texts(sale.window.decorView))
     }

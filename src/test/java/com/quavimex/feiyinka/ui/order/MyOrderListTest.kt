@@ -26,26 +26,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 
 class MyOrderListTest : ScreenTest() {
 
-    private val app by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
-
-    /** Opens the screen that [start] starts. */
-    private fun <T : Activity> open(cls: Class<T>, start: () -> Unit): T {
-        start()
-        return Robolectric.buildActivity(cls, shadowOf(app).nextStartedActivity).setup().get()
-    }
-
-    private fun View.find(text: String): View? = when {
-        visibility != View.VISIBLE -> null
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    private fun View.click(text: String) {
-        find(text)!!.performClick()
-        idle()
-    }
-
     @Test
     fun listsTheOrdersOfTheStatusAndItsButtonsPayCancelReceiveAndTrack() {
         answer("GET", "/mall-order/api/orderinfo/page", """{"records":[
@@ -53,7 +33,7 @@ class MyOrderListTest : ScreenTest() {
             {"id":"2","shopName":"二号店","status":"2","isPay":"1","deliveryWay":"1","logisticsId":"L2"}],"current":1,"pages":1}""")
         answer("PUT", "/mall-order/api/orderinfo/cancel/1", "null")
         answer("PUT", "/mall-order/api/orderinfo/receive/2", "true")
-        val activity = open(MyOrderActivity::class.java) { MyOrderActivity.start(app, 3) }
+        val activity = open(MyOrderActivity::class.java) { MyOrderActivity.start(host, 3) }
         val screen = activity.window.decorView
         idle { "二号店" in texts(screen) }
         assertTrue(sent("/mall-order/api/orderinfo/page").first().query!!.contains("status=3"))
@@ -80,7 +60,7 @@ class MyOrderListTest : ScreenTest() {
 
     private fun openWith(order: String): MyOrderActivity {
         answer("GET", "/mall-order/api/orderinfo/page", """{"records":[$order],"current":1,"pages":1}""")
-        return open(MyOrderActivity::class.java) { MyOrderActivity.start(app) }.also { activity ->
+        return open(MyOrderActivity::class.java) { MyOrderActivity.start(host) }.also { activity ->
             idle { "一号店" in texts(activity.window.decorView) }
         }
     }
@@ -119,7 +99,7 @@ class MyOrderListTest : ScreenTest() {
     @Test
     fun theLogisticsScreenListsTheTrackOfTheOrder() {
         answer("GET", "/mall-order/api/orderinfo/logistics/2", """{"logisticsName":"顺丰","logisticsNo":"SF1","list":[{"logisticsInformation":"已签收","logisticsTime":"10:00"}]}""")
-        val activity = open(LogisticsDetailsActivity::class.java) { LogisticsDetailsActivity.start(app, "2", "L2") }
+        val activity = open(LogisticsDetailsActivity::class.java) { LogisticsDetailsActivity.start(host, "2", "L2") }
         idle { "已签收" in texts(activity.window.decorView) }
         assertTrue(texts(activity.window.decorView).containsAll(listOf("配送方式：顺丰", "快递单号：SF1", "10:00")))
     }
@@ -128,7 +108,7 @@ class MyOrderListTest : ScreenTest() {
     fun confirmOrderPicksPickupAndAStoreFromTheList() {
         answer("GET", "/mall-shop/api/storefront/list", """[{"id":"s1","storeName":"西湖店","openTime":"9:00-21:00"}]""")
         val activity = open(ConfirmOrderActivity::class.java) {
-            ConfirmOrderActivity.start(app, FoldOrder("a1", mutableListOf(FoldGoods())))
+            ConfirmOrderActivity.start(host, FoldOrder("a1", mutableListOf(FoldGoods())))
         }
         idle()
         activity.findViewById<View>(R.id.tvDelivery).performClick()
