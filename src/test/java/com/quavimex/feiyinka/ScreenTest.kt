@@ -47,7 +47,14 @@ abstract class ScreenTest {
     fun idle(done: (() -> Boolean)? = null) {
         repeat(if (done == null) 30 else 200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done?.invoke() == true) return
+            if (done?.invoke() == true) {
+                // answers already on their way (a request is recorded before it is answered)
+                repeat(10) {
+                    Thread.sleep(20)
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
+                return
+            }
             Thread.sleep(20)
         }
     }

@@ -76,6 +76,7 @@ class GoodsDetailSpikeFragmentTest : ScreenTest() {
         assertFalse(collect.isSelected)
 
         answer("POST", "/mall-user/api/userCollect/collect", "true")
+        answer("GET", "/mall-goods/api/goods/detail", """{"userCollectId":"C2"}""")
         collect.performClick()
         idle { collect.isSelected }
         assertTrue(sent("/mall-user/api/userCollect/collect").single().body.contains("\"relationId\":\"G1\""))
