@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.quavimex.feiyinka.databinding.ActivityTitleListBinding
 import com.quavimex.feiyinka.entity.cart.CartGoods
 import com.quavimex.feiyinka.ui.goods.GoodsDetailActivity
-import com.quavimex.feiyinka.ui.home.TextAdapter
+import com.quavimex.feiyinka.ui.mine.TextItemAdapter
 import com.quavimex.feiyinka.vm.ClassificationViewModel
 import com.quavimex.library.base.ViewModelActivity
 import com.quavimex.library.config.Constant
@@ -29,7 +29,7 @@ class SingleCategoryActivity : ViewModelActivity<ClassificationViewModel, Activi
 
     override val viewModel: ClassificationViewModel by viewModels()
 
-    private val goodsAdapter by lazy { TextAdapter() }
+    private val goodsAdapter by lazy { TextItemAdapter<String> { it to null } }
 
     private var goods = listOf<CartGoods>()
 

@@ -7,7 +7,7 @@ import com.quavimex.feiyinka.databinding.FragmentViceCateBinding
 import com.quavimex.feiyinka.entity.cart.CartGoods
 import com.quavimex.feiyinka.entity.classify.GoodsCategoryEntity
 import com.quavimex.feiyinka.ui.goods.GoodsDetailActivity
-import com.quavimex.feiyinka.ui.home.TextAdapter
+import com.quavimex.feiyinka.ui.mine.TextItemAdapter
 import com.quavimex.feiyinka.vm.ClassificationViewModel
 import com.quavimex.library.base.ViewModelFragment
 import com.quavimex.library.event.CategoryEvent
@@ -20,9 +20,9 @@ class ViceCateFragment : ViewModelFragment<ClassificationViewModel, FragmentVice
 
     override val viewModel: ClassificationViewModel by viewModels()
 
-    private val categoryAdapter by lazy { TextAdapter() }
+    private val categoryAdapter by lazy { TextItemAdapter<String> { it to null } }
 
-    private val goodsAdapter by lazy { TextAdapter() }
+    private val goodsAdapter by lazy { TextItemAdapter<String> { it to null } }
 
     private var categories = listOf<GoodsCategoryEntity>()
 

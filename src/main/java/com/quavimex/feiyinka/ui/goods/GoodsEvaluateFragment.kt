@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.quavimex.feiyinka.databinding.ActivityTitleListBinding
-import com.quavimex.feiyinka.ui.home.TextAdapter
+import com.quavimex.feiyinka.ui.mine.TextItemAdapter
 import com.quavimex.feiyinka.vm.GoodsViewModel
 import com.quavimex.library.base.ViewModelFragment
 
@@ -16,7 +16,7 @@ class GoodsEvaluateFragment : ViewModelFragment<GoodsViewModel, ActivityTitleLis
 
     override val viewModel by activityViewModels<GoodsViewModel>()
 
-    private val evaluateAdapter by lazy { TextAdapter() }
+    private val evaluateAdapter by lazy { TextItemAdapter<String> { it to null } }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ActivityTitleListBinding.inflate(inflater, container, false)

@@ -1,5 +1,6 @@
 package com.quavimex.feiyinka.ui.home
 
+import com.quavimex.feiyinka.ui.mine.TextItemAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -23,7 +24,7 @@ class AgencyAreaActivity : ViewModelActivity<HomeViewModel, ActivityTitleListBin
 
     override val viewModel: HomeViewModel by viewModels()
 
-    private val textAdapter by lazy { TextAdapter() }
+    private val textAdapter by lazy { TextItemAdapter<String> { it to null } }
 
     private var goods = listOf<AgencyAreaEntity>()
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.quavimex.feiyinka.databinding.ActivityTitleListBinding
-import com.quavimex.feiyinka.ui.home.TextAdapter
+import com.quavimex.feiyinka.ui.mine.TextItemAdapter
 import com.quavimex.feiyinka.vm.PackedViewModel
 import com.quavimex.library.base.ViewModelActivity
 import com.quavimex.library.config.Constant
@@ -23,7 +23,7 @@ class GoldBeansActivity : ViewModelActivity<PackedViewModel, ActivityTitleListBi
 
     override val viewModel: PackedViewModel by viewModels()
 
-    private val logAdapter by lazy { TextAdapter() }
+    private val logAdapter by lazy { TextItemAdapter<String> { it to null } }
 
     override fun createBinding() = ActivityTitleListBinding.inflate(layoutInflater)
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.quavimex.feiyinka.databinding.ActivityTitleListBinding
-import com.quavimex.feiyinka.ui.home.TextAdapter
+import com.quavimex.feiyinka.ui.mine.TextItemAdapter
 import com.quavimex.feiyinka.vm.PackedViewModel
 import com.quavimex.library.base.ViewModelActivity
 
@@ -22,7 +22,7 @@ class RedPacketActivity : ViewModelActivity<PackedViewModel, ActivityTitleListBi
 
     override val viewModel: PackedViewModel by viewModels()
 
-    private val packetAdapter by lazy { TextAdapter() }
+    private val packetAdapter by lazy { TextItemAdapter<String> { it to null } }
 
     override fun createBinding() = ActivityTitleListBinding.inflate(layoutInflater)
 
