@@ -13,7 +13,6 @@ import com.quavimex.feiyinka.ui.goods.GoodsDetailGroupActivity
 import com.quavimex.feiyinka.ui.order.ConfirmOrderActivity
 import com.quavimex.library.config.Constant
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,9 +35,8 @@ class HomeActivitiesTest : ScreenTest() {
     private fun AppCompatActivity.row(rv: Int, position: Int): View =
         findViewById<RecyclerView>(rv).findViewHolderForAdapterPosition(position)!!.itemView
 
-    /** The user's pull: the refresh layout's listener (a drag gesture does not run here). */
-    private fun pull(layout: SmartRefreshLayout) = (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener")
-        .apply { isAccessible = true }.get(layout) as OnRefreshListener).onRefresh(layout)
+    /** The user's pull, as the refresh layout runs it (a drag gesture does not run here). */
+    private fun pull(layout: SmartRefreshLayout) = layout.autoRefresh()
 
     @Test
     fun flashSaleListsTheHallRefreshesAndGrabsOnlyWhileStockLasts() {

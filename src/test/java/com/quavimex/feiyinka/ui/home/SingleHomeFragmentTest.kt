@@ -16,7 +16,6 @@ import com.quavimex.feiyinka.ui.web.WebViewActivity
 import com.quavimex.library.config.Constant
 import com.quavimex.library.widget.TitleBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.to.aboomy.pager2banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,9 +47,8 @@ class SingleHomeFragmentTest : ScreenTest() {
     private fun goods(n: Int, from: Int = 1) =
         (from until from + n).joinToString(",", "[", "]") { """{"id":"g$it","name":"商品$it"}""" }
 
-    /** The user's pull: the refresh layout's listener (a drag gesture does not run here). */
-    private fun pull(layout: SmartRefreshLayout) = (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener")
-        .apply { isAccessible = true }.get(layout) as OnRefreshListener).onRefresh(layout)
+    /** The user's pull, as the refresh layout runs it (a drag gesture does not run here). */
+    private fun pull(layout: SmartRefreshLayout) = layout.autoRefresh()
 
     @Test
     fun feedShowsBannerAndShortcutsThatOpenTheirScreens() {

@@ -14,8 +14,6 @@ import com.quavimex.feiyinka.ui.setting.SetActivity
 import com.quavimex.feiyinka.ui.shopkeeper.ShopkeeperCenterActivity
 import com.quavimex.library.config.Constant
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.api.RefreshHeader
-import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,10 +53,7 @@ class MineFragmentTest : ScreenTest() {
         assertTrue("VIP会员" in texts(main.findViewById(R.id.mRvAgent)))
 
         val before = sent(userInfo).size
-        // The app sets no refresh header (none is on the class path), so the test gives the layout one to pull.
-        val layout = main.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout)
-        layout.setRefreshHeader(object : SimpleComponent(main, null, 0), RefreshHeader {}, -1, 120)
-        layout.autoRefresh()
+        main.findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).autoRefresh()
         idle { sent(userInfo).size > before && sent("/mall-goods/api/home/goodsPage").isNotEmpty() }
         assertTrue(sent(userInfo).size > before)
         assertTrue(sent("/mall-goods/api/home/goodsPage").isNotEmpty())

@@ -16,7 +16,6 @@ import com.quavimex.library.config.Constant.Key.EXTRA_KEY
 import com.quavimex.library.event.LiveDataBus
 import com.quavimex.library.event.ReplenishEvent
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,9 +74,7 @@ class ReplenishmentScreensTest : ScreenTest() {
         assertEquals("current=2&size=10", sent("/mall-user/api/withdraw/log").last().query)
 
         answer("GET", "/mall-user/api/withdraw/log", """{"records":[],"current":1,"pages":1}""")
-        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-        // the pull gesture's listener, as the layout calls it when a pull is released
-        (SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }.get(refresh) as OnRefreshListener).onRefresh(refresh)
+        activity.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         idle { adapter.data.isEmpty() }
         assertEquals("current=1&size=10", sent("/mall-user/api/withdraw/log").last().query)
         assertTrue("暂无数据" in texts(activity.window.decorView))
