@@ -106,10 +106,9 @@ class HomeViewModel : BaseViewModel() {
     }
   }
 
-  // 重新加载首页: the home data and the first goods page (failures are posted to messageLiveData either way)
+  // 重新加载首页前的复位: the goods list pages from 1 again; the caller loads the pages itself
   fun refresh(needShowError: Boolean = false) {
-    goodsPage()
-    favGoods(true)
+    page = 1
   }
 
   // 获取首页的数据

@@ -1,6 +1,7 @@
 package com.quavimex.feiyinka.entity.address
 
 data class AddressEntity(
+    val id: String? = null,
     val consigneeName: String? = null,
     val phone: String? = null,
     var province: String? = null,

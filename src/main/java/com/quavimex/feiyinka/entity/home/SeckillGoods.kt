@@ -1,6 +1,7 @@
 package com.quavimex.feiyinka.entity.home
 
 data class SeckillGoods(
+    val id: String? = null,
     val shopId: String? = null,
     val spuId: String? = null,
     val skuId: String? = null,

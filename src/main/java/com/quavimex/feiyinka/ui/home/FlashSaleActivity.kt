@@ -74,7 +74,7 @@ class FlashSaleActivity : ViewModelActivity<HomeViewModel, ActivityFlashSaleBind
             }
         }
         adapter.setOnItemClickListener { adapter, view, position ->
-            GoodsDetailActivity.start(this, "", 1, 1657099156)
+            GoodsDetailActivity.start(this, (adapter.data[position] as SeckillGoods).id ?: "", 1, 1657099156)
         }
         binding.srl.setOnRefreshListener {
             viewModel.seckillHall()

@@ -1,5 +1,7 @@
 package com.quavimex.feiyinka.ui.home
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.text.Spannable
@@ -15,6 +17,7 @@ import com.quavimex.feiyinka.entity.home.GroupGoodsEntity
 import com.quavimex.feiyinka.ui.goods.GoodsDetailGroupActivity
 import com.quavimex.feiyinka.vm.HomeViewModel
 import com.quavimex.library.base.ViewModelActivity
+import com.quavimex.library.extension.singleTop
 import com.quavimex.library.widget.SpanView
 import java.text.DecimalFormat
 import java.time.Instant
@@ -23,7 +26,11 @@ import java.time.Instant
  * Group-buy list whose countdown end time comes from the loaded group data, in milliseconds.
  */
 class GroupActivity : ViewModelActivity<HomeViewModel, ActivityGroupBinding>() {
-    companion object GroupNavigator
+    companion object GroupNavigator {
+        fun start(context: Context) {
+            context.startActivity(singleTop(Intent(context, GroupActivity::class.java)))
+        }
+    }
 
     private val formatter = DecimalFormat("00")
     override val viewModel by viewModels<HomeViewModel>()

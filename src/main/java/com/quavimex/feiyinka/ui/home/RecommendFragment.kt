@@ -105,6 +105,7 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
                 ButtonList("4", R.mipmap.points_for, "积分兑换"),
                 ButtonList("0", R.mipmap.home_star_goods, "代理专区"),
                 ButtonList("5", R.mipmap.qualifying, "排位1+5"),
+                ButtonList("6", R.mipmap.group_buy, "拼团"),
             )
         )
     }
@@ -213,6 +214,7 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
             "品牌专区" -> WebViewActivity.start(requireContext(), "${Constant.webUrl}/brand")
             "抢红包" -> BuyRedPacketActivity.start(requireContext())
             "排位1+5" -> QualifyingActivity.start(requireContext())
+            "拼团" -> GroupActivity.start(requireContext())
             "权益商品" -> RightsGoodsActivity.start(requireContext())
             "积分兑换" -> ExchangeAreaActivity.start(requireContext())
             "企业资讯" -> CompanyInformationActivity.start(requireContext())

@@ -38,9 +38,12 @@ class ConfirmOrderActivity : ViewModelActivity<OrderViewModel, ActivityConfirmOr
     private val storeAdapter by lazy { StoreAdapter() }
 
     // 1 快递配送，2 到店自提（选自提门店）
+    private var deliveryWay = "1"
     private val deliveryPopup by lazy {
         SltDeliveryPopupWindow(this) { way ->
+            deliveryWay = way
             binding.tvDelivery.text = if (way == "1") "配送方式：快递配送" else "配送方式：到店自提"
+            binding.tvAddress.isVisible = way == "1"
             binding.rvStore.isVisible = way == "2"
             if (way == "2") addressViewModel.getStorefront()
         }
@@ -60,12 +63,20 @@ class ConfirmOrderActivity : ViewModelActivity<OrderViewModel, ActivityConfirmOr
             viewModel.postStore(store)
         }
         binding.btnSubmit.setOnClickListener {
-            viewModel.addOrder(GenerateOrdersEntity(foldOrder.addressId, foldOrder.goodsList))
+            // 快递送到默认地址，自提送到所选门店
+            val goods = foldOrder.goodsList.map { it.copy(deliveryWay = deliveryWay) }.toMutableList()
+            val store = if (deliveryWay == "2") viewModel.storeLiveData.value?.id else null
+            viewModel.addOrder(GenerateOrdersEntity(viewModel.addressLiveData.value?.id ?: foldOrder.addressId, goods, store))
         }
     }
 
     override fun initObserver() {
         addressViewModel.storefrontLive.observe(this) { storeAdapter.setList(it) }
+        addressViewModel.defaultAddressLive.observe(this) { it?.let(viewModel::postAddress) }
+        viewModel.addressLiveData.observe(this) {
+            binding.tvAddress.text = "收货地址：${it?.consigneeName.orEmpty()}  ${it?.phone.orEmpty()}\n" +
+                "${it?.provinceName.orEmpty()}${it?.cityName.orEmpty()}${it?.townsName.orEmpty()}${it?.detailedAddress.orEmpty()}"
+        }
         viewModel.previewOrderLiveData.observe(this) {
             binding.tvTotal.text = "合计：${it?.paymentPrice?.currency() ?: ""}"
         }
@@ -82,5 +93,6 @@ class ConfirmOrderActivity : ViewModelActivity<OrderViewModel, ActivityConfirmOr
 
     override fun initData() {
         viewModel.foldOrder(foldOrder)
+        addressViewModel.defaultAddress()
     }
 }

@@ -43,7 +43,8 @@ class MyOrderActivity : ViewModelActivity<OrderViewModel, ActivityMyOrderBinding
             val id = order.id ?: return@setOnItemChildClickListener
             when ((view as TextView).text) {
                 "去付款" -> PaymentCenterActivity.startOrder(
-                    this, OrderPay(mutableListOf(id), "1"), order.paymentPrice ?: "", order.payEndTimeStr.toLongOrNull() ?: 0
+                    this, OrderPay(mutableListOf(id), "1"), order.paymentPrice ?: "",
+                    System.currentTimeMillis() + (order.payEndTimeStr.toLongOrNull() ?: 0)
                 )
                 "取消订单" -> viewModel.cancelOrder(id)
                 "催发货" -> showMessage("催发货成功")

@@ -24,7 +24,7 @@ class HomeActivitiesTest : ScreenTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Opens [T] as [start] starts it from a screen (or plainly, for a screen nothing starts). */
+    /** Opens [T] as [start] starts it from a screen. */
     private inline fun <reified T : AppCompatActivity> open(start: (Activity) -> Unit = {}): T {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         start(caller)
@@ -41,7 +41,7 @@ class HomeActivitiesTest : ScreenTest() {
     @Test
     fun flashSaleListsTheHallRefreshesAndGrabsOnlyWhileStockLasts() {
         answer("GET", "/mall-goods/api/seckill/hall", """{"records":[{"seckillGoods":[
-            {"shopId":"s1","spuId":"p1","skuId":"k1","seckillPrice":"9.9","seckillNum":1,"limitNum":5,"spuName":"秒杀米"},
+            {"id":"ks1","shopId":"s1","spuId":"p1","skuId":"k1","seckillPrice":"9.9","seckillNum":1,"limitNum":5,"spuName":"秒杀米"},
             {"spuId":"p2","seckillNum":5,"limitNum":5,"spuName":"抢光油"}]}]}""")
         val activity = open<FlashSaleActivity> { FlashSaleActivity.start(it) }
         assertEquals(1, sent("/mall-goods/api/seckill/hall").size)
@@ -57,6 +57,10 @@ class HomeActivitiesTest : ScreenTest() {
         assertEquals(ConfirmOrderActivity::class.java.name, confirm.component?.className)
         val goods = (confirm.getSerializableExtra(Constant.Key.EXTRA_DATA) as FoldOrder).goodsList.single()
         assertEquals(listOf("s1", "p1", "k1", "1", "9.9", "3"), listOf(goods.shopId, goods.spuId, goods.skuId, goods.quantity, goods.price, goods.type))
+        activity.row(R.id.rv, 0).performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(GoodsDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("ks1", detail.getStringExtra(Constant.Key.EXTRA_ID))
 
         pull(activity.findViewById(R.id.srl))
         idle { sent("/mall-goods/api/seckill/hall").size == 2 }
@@ -68,7 +72,7 @@ class HomeActivitiesTest : ScreenTest() {
         val end = System.currentTimeMillis() + 2 * 86_400_000L + 3_600_000L + 30_000L
         answer("GET", "/mall-goods/api/collage/findCollageDetail",
             """{"teamPeopleCount":"3","endTime":$end,"goodsRelationList":[{"id":"t1","spuId":"p1","spuName":"拼团茶"}]}""")
-        val activity = open<GroupActivity>()
+        val activity = open<GroupActivity> { GroupActivity.start(it) }
         assertTrue("拼团茶" in texts(activity.findViewById(R.id.rv)))
         val time = activity.findViewById<android.widget.TextView>(R.id.txtTime).text.toString()
         assertTrue(time, time.startsWith("距结束  02 天 01 时 00 分"))

@@ -51,12 +51,14 @@ class HomeTabsTest : ScreenTest() {
         val page = child<RecommendFragment>()!!
         idle { "老字号" in texts(page) }
         assertTrue("热卖米" in texts(page.findViewById(R.id.rvGoods)))
-        assertEquals(listOf("领券中心", "积分兑换", "代理专区", "排位1+5"), texts(page.findViewById(R.id.rvCategory)))
+        assertEquals(listOf("领券中心", "积分兑换", "代理专区", "排位1+5", "拼团"), texts(page.findViewById(R.id.rvCategory)))
 
         page.findViewById<View>(R.id.flashSale).performClick()
         assertEquals(FlashSaleActivity::class.java.name, started().component?.className)
         page.clickItem(R.id.rvCategory, 3)
         assertEquals(QualifyingActivity::class.java.name, started().component?.className)
+        page.clickItem(R.id.rvCategory, 4)
+        assertEquals(GroupActivity::class.java.name, started().component?.className)
         page.clickItem(R.id.rvBrand, 0)
         val store = started()
         assertEquals(StoreDetailsActivity::class.java.name, store.component?.className)

@@ -88,6 +88,11 @@ class SingleHomeFragmentTest : ScreenTest() {
         val queries = sent("/mall-goods/api/goods/favGoods").map { it.query }
         assertEquals(queries.toString(), "current=1", queries[2])
         assertEquals(listOf("商品1", "商品2"), adapter.data.map { it.name })
+        // the pull pages from 1 once, so the next page is 2 again
+        answer("GET", "/mall-goods/api/goods/favGoods", """{"records":${goods(1, 3)},"current":2}""")
+        adapter.loadMoreModule.loadMoreToLoading()
+        idle { adapter.data.size == 3 }
+        assertEquals("current=2", sent("/mall-goods/api/goods/favGoods").last().query)
 
         clickItem(R.id.rvGoods, 1)
         val detail = shadowOf(activity).nextStartedActivity

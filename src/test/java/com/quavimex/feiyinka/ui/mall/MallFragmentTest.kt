@@ -55,6 +55,9 @@ class MallFragmentTest : ScreenTest() {
         val (main, _) = openMall()
         assertEquals(30.5, Constant.latitude!!, 0.0)
         assertEquals(114.3, Constant.longitude!!, 0.0)
+        // no city found here: the label still shows where to pick one
+        val label = main.findViewById<TextView>(R.id.tvLocation)
+        assertEquals("选择城市", label.text.ifEmpty { label.hint }.toString())
 
         main.click(R.id.tvLocation)
         idle()

@@ -2,6 +2,7 @@ package com.quavimex.feiyinka.ui.order
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.ScreenTest
 import com.quavimex.feiyinka.entity.goods.FoldGoods
@@ -23,15 +24,18 @@ class ConfirmOrderAndLogisticsTest : ScreenTest() {
     fun confirmOrderPreviewsSubmitsAndGoesToTheCashier() {
         answer("POST", "/mall-order/api/orderinfo/foldOrder", """{"paymentPrice":"19.80"}""")
         answer("POST", "/mall-order/api/orderinfo/addOrder", """[{"id":"O1"}]""")
+        answer("GET", "/mall-user/api/address/default", """{"id":"AD1","consigneeName":"张三","phone":"13800000000","cityName":"杭州市","detailedAddress":"西湖路1号"}""")
         val from = caller
         ConfirmOrderActivity.start(from, FoldOrder("A1", mutableListOf(FoldGoods("SH1", "S1", "K1", "2", "", "5", "1"))), 5)
         val activity = Robolectric.buildActivity(ConfirmOrderActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        idle { "合计：¥19.80" in texts(activity.window.decorView) }
+        idle { "合计：¥19.80" in texts(activity.window.decorView) && activity.findViewById<TextView>(R.id.tvAddress).text.contains("张三") }
+        assertEquals("收货地址：张三  13800000000\n杭州市西湖路1号", activity.findViewById<TextView>(R.id.tvAddress).text.toString())
         assertTrue(sent("/mall-order/api/orderinfo/foldOrder").single().body.contains("\"skuId\":\"K1\""))
 
         activity.findViewById<View>(R.id.btnSubmit).performClick()
         idle { activity.isFinishing }
-        assertTrue(sent("/mall-order/api/orderinfo/addOrder").single().body.contains("\"addressId\":\"A1\""))
+        val body = sent("/mall-order/api/orderinfo/addOrder").single().body
+        assertTrue(body, body.contains("\"addressId\":\"AD1\"") && body.contains("\"deliveryWay\":\"1\""))
         val pay = shadowOf(activity).nextStartedActivity
         assertEquals(PaymentCenterActivity::class.java.name, pay.component?.className)
         assertEquals(listOf("O1"), (pay.getSerializableExtra(EXTRA_DATA) as OrderPay).orderIds)

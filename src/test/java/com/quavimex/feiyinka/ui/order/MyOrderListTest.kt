@@ -13,6 +13,7 @@ import com.quavimex.feiyinka.entity.goods.FoldGoods
 import com.quavimex.feiyinka.entity.goods.FoldOrder
 import com.quavimex.feiyinka.ui.sale.RequestRefundActivity
 import com.quavimex.feiyinka.ui.sale.ReturnAfterSaleActivity
+import com.quavimex.library.config.Constant.Key.EXTRA_CONTENT
 import com.quavimex.library.config.Constant.Key.EXTRA_DATA
 import com.quavimex.library.config.Constant.Key.EXTRA_ID
 import org.junit.Assert.assertEquals
@@ -43,6 +44,8 @@ class MyOrderListTest : ScreenTest() {
         val pay = shadowOf(activity).nextStartedActivity
         assertEquals(PaymentCenterActivity::class.java.name, pay.component?.className)
         assertEquals("9.90", pay.getStringExtra(EXTRA_ID))
+        // the row's minute left, as the close time the cashier counts down to
+        assertTrue(pay.getLongExtra(EXTRA_CONTENT, 0) > System.currentTimeMillis())
 
         screen.click("查看物流")
         val track = shadowOf(activity).nextStartedActivity
@@ -121,5 +124,10 @@ class MyOrderListTest : ScreenTest() {
         stores.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         assertTrue("已选" in texts(stores))
+
+        activity.findViewById<View>(R.id.btnSubmit).performClick()
+        idle { sent("/mall-order/api/orderinfo/addOrder").isNotEmpty() }
+        val body = sent("/mall-order/api/orderinfo/addOrder").single().body
+        assertTrue(body, body.contains("\"deliveryWay\":\"2\"") && body.contains("\"storeId\":\"s1\""))
     }
 }
