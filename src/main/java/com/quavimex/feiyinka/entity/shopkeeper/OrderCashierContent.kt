@@ -1,3 +1,10 @@
 package com.quavimex.feiyinka.entity.shopkeeper
 
-class OrderCashierContent
+/**
+ * 收银明细：一天中的一笔收款
+ */
+data class OrderCashierContent(
+    val orderNo: String? = null,
+    val amount: String? = null,
+    val createTime: String? = null
+)

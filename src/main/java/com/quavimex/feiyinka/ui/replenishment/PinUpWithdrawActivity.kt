@@ -213,7 +213,8 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
         }
         replenishViewModel.withdrawal.withdrawalAmount = withdrawalAmount
         replenishViewModel.withdrawal.name = binding.etName.text.toString()
-        replenishViewModel.withdrawal.phone = binding.tvPhoneValue.text.toString()
+        // a chosen card's phone shows masked; a phone the user typed is sent as typed
+        replenishViewModel.withdrawal.phone = if ('*' in phone) binding.tvPhoneValue.text.toString() else phone
         if (replenishViewModel.withdrawal.withdrawalMethod == "3") {
             if (binding.tvBankCardNumber.text.isEmpty()) {
                 showToast("请输入银行卡号")

@@ -12,6 +12,7 @@ import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.adapter.store.StoreEventsCouponAdapter
 import com.quavimex.feiyinka.databinding.FragmentStoreEventsBinding
 import com.quavimex.feiyinka.ui.mall.PromotionsAdapter
+import com.quavimex.feiyinka.vm.CartViewModel
 import com.quavimex.feiyinka.vm.OfflineViewModel
 import com.quavimex.feiyinka.vm.StoreViewModel
 import com.quavimex.library.base.ViewModelFragment
@@ -29,6 +30,7 @@ class StoreEventsFragment : ViewModelFragment<StoreViewModel, FragmentStoreEvent
     }
 
     private val offlineViewModel by viewModels<OfflineViewModel>()
+    private val cartViewModel by viewModels<CartViewModel>()
 
     private val goodsAdapter by lazy {
         PromotionsAdapter()
@@ -52,6 +54,7 @@ class StoreEventsFragment : ViewModelFragment<StoreViewModel, FragmentStoreEvent
         super.initData()
         // the store's activity goods; the store id is the host activity's extra
         offlineViewModel.shopActivityGoods(requireActivity().intent.getStringExtra(Constant.Key.EXTRA_ID).orEmpty(), true)
+        cartViewModel.coupon(requireActivity().intent.getStringExtra(Constant.Key.EXTRA_ID).orEmpty())
     }
 
     @SuppressLint("InflateParams")
@@ -69,5 +72,9 @@ class StoreEventsFragment : ViewModelFragment<StoreViewModel, FragmentStoreEvent
         // fixed.
         goodsAdapter.addHeaderView(headPromotion)
         offlineViewModel.goodsPages.observe(viewLifecycleOwner) { it?.let { goodsAdapter.setList(it.records) } }
+        // the store's coupons; a tap claims one
+        cartViewModel.couponLiveData.observe(viewLifecycleOwner) { couponAdapter.setList(it.records) }
+        couponAdapter.setOnItemClickListener { _, _, position -> couponAdapter.getItem(position).id?.let(cartViewModel::couponUser) }
+        cartViewModel.couponUserResultLiveData.observe(viewLifecycleOwner) { showMessage("领取成功") }
     }
 }

@@ -12,6 +12,7 @@ import com.quavimex.feiyinka.ui.order.MyOrderActivity
 import com.quavimex.feiyinka.ui.punch.EarnCommissionActivity
 import com.quavimex.feiyinka.ui.setting.SetActivity
 import com.quavimex.feiyinka.ui.shopkeeper.ShopkeeperCenterActivity
+import com.quavimex.feiyinka.ui.team.MyTeamActivity
 import com.quavimex.library.config.Constant
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -70,6 +71,15 @@ class MineFragmentTest : ScreenTest() {
         assertEquals("15.67万", main.text(R.id.mTvWallet))
         assertEquals(MyBalanceActivity::class.java.name, main.opens(R.id.vMyProfit))
         assertEquals(BankCardManagementActivity::class.java.name, main.opens(R.id.mTvBank))
+        // each tile opens what its label names, and a figure's label alone opens nothing
+        val screen = main.window.decorView
+        screen.find("可提现")!!.performClick()
+        screen.find("累计收益")!!.performClick()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+        assertEquals(main.findViewById<View>(R.id.mTvIntegral).parent, main.findViewById(R.id.vIntegralContent))
+        assertEquals(LineIntegralActivity::class.java.name, main.opens(R.id.vIntegralContent))
+        screen.find("我的团队")!!.performClick()
+        assertEquals(MyTeamActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
     @Test

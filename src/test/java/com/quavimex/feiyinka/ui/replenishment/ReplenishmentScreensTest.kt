@@ -105,6 +105,7 @@ class ReplenishmentScreensTest : ScreenTest() {
         var events = 0
         LiveDataBus.toObserve(ReplenishEvent::class.java).observeForever { events++ }
         events = 0 // an event of an earlier test is handed over at once
+        activity.findViewById<EditText>(R.id.etPhone).setText("13700000000") // the user's own phone over the card's
         activity.submit("50.00")
         idle { sent("/mall-user/api/withdraw/computeProcedure").isNotEmpty() }
         idle()
@@ -113,7 +114,7 @@ class ReplenishmentScreensTest : ScreenTest() {
         idle { activity.isFinishing }
         val body = sent("/mall-user/api/withdraw/receiveAccount").single().body
         listOf("\"withdrawalAmount\":\"50.00\"", "\"amountReceived\":\"49.00\"", "\"withdrawNumber\":\"6222000011112222\"",
-            "\"phone\":\"13800001111\"", "\"withdrawPassword\":\"e10adc3949ba59abbe56e057f20f883e\"").forEach { assertTrue(body, body.contains(it)) }
+            "\"phone\":\"13700000000\"", "\"withdrawPassword\":\"e10adc3949ba59abbe56e057f20f883e\"").forEach { assertTrue(body, body.contains(it)) }
         assertEquals("提现提交成功", ShadowToast.getTextOfLatestToast())
         assertEquals(1, events)
     }

@@ -20,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class ShopkeeperCenterTest : ScreenTest() {
 
@@ -106,6 +109,36 @@ class ShopkeeperCenterTest : ScreenTest() {
             clickItem(grid, position)
             assertEquals(screen.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         }
+    }
+
+    @Test
+    fun businessAnalysisShowsTodayAndMonthAndCashierDetailsOpenADay() {
+        val analysisPath = "/mall-order/api/OperatingIncome/findBusinessAnalysis"
+        answer("POST", analysisPath, """{"income":"88.00","order":"9","visitors":"20"}""")
+        answer("GET", "/mall-order/api/shopOrderInfo/daily", """{"records":[{"time":"2026-12-01","amount":"100.00","orderNum":"3"}]}""")
+        answer("GET", "/mall-order/api/shopOrderInfo/orderDetail", """{"records":[{"orderNo":"NO1","amount":"30.00","createTime":"10:00"}]}""")
+        val center = open()
+        val grid = center.findViewById<RecyclerView>(R.id.h)
+        clickItem(grid, 10)
+        val analysis = Robolectric.buildActivity(BusinessAnalysisActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        idle { "本月" in texts(analysis.window.decorView) }
+        assertTrue(texts(analysis.window.decorView).containsAll(listOf("今日", "本月", "营业额 88.00  订单 9  访客 20")))
+        assertEquals(listOf("day", "month"), sent(analysisPath).map { Regex("\"flag\":\"(\\w+)\"").find(it.body)!!.groupValues[1] })
+
+        clickItem(grid, 5)
+        val cashier = Robolectric.buildActivity(CashierDetailsActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        val rv = cashier.findViewById<RecyclerView>(R.id.rv)
+        idle { "2026-12-01" in texts(rv) }
+        assertTrue("收款 100.00  3 笔" in texts(rv))
+        val month = SimpleDateFormat("yyyy-MM", Locale.CHINA).format(Date())
+        assertTrue(sent("/mall-order/api/shopOrderInfo/daily").single().query!!.contains("time=$month&storeId=s1"))
+        clickItem(rv, 0)
+        idle { "NO1" in texts(rv) }
+        assertTrue("30.00  10:00" in texts(rv))
+        assertTrue(sent("/mall-order/api/shopOrderInfo/orderDetail").single().query!!.contains("time=2026-12-01"))
+        cashier.onBackPressedDispatcher.onBackPressed()
+        idle { "2026-12-01" in texts(rv) }
+        assertTrue("2026-12-01" in texts(rv))
     }
 
     @Test
