@@ -11,4 +11,10 @@ data class AddressEntity(
     var towns: String? = null,
     var townsName: String? = null,
     val detailedAddress: String? = null
-)
+) {
+    /** 收件人与电话 */
+    val contact get() = "${consigneeName.orEmpty()}  ${phone.orEmpty()}"
+
+    /** 省市区与详细地址 */
+    val fullAddress get() = "${provinceName.orEmpty()}${cityName.orEmpty()}${townsName.orEmpty()}${detailedAddress.orEmpty()}"
+}

@@ -16,10 +16,7 @@ class AddressActivity : ViewModelActivity<AddressViewModel, ActivityAddressBindi
 
     override val viewModel: AddressViewModel by viewModels()
     private val adapter by lazy {
-        TextItemAdapter<AddressEntity> {
-            "${it.consigneeName.orEmpty()}  ${it.phone.orEmpty()}" to
-                "${it.provinceName.orEmpty()}${it.cityName.orEmpty()}${it.townsName.orEmpty()}${it.detailedAddress.orEmpty()}"
-        }
+        TextItemAdapter<AddressEntity> { it.contact to it.fullAddress }
     }
 
     override fun createBinding() = ActivityAddressBinding.inflate(layoutInflater)

@@ -73,9 +73,8 @@ class ConfirmOrderActivity : ViewModelActivity<OrderViewModel, ActivityConfirmOr
     override fun initObserver() {
         addressViewModel.storefrontLive.observe(this) { storeAdapter.setList(it) }
         addressViewModel.defaultAddressLive.observe(this) { it?.let(viewModel::postAddress) }
-        viewModel.addressLiveData.observe(this) {
-            binding.tvAddress.text = "收货地址：${it?.consigneeName.orEmpty()}  ${it?.phone.orEmpty()}\n" +
-                "${it?.provinceName.orEmpty()}${it?.cityName.orEmpty()}${it?.townsName.orEmpty()}${it?.detailedAddress.orEmpty()}"
+        viewModel.addressLiveData.observe(this) { address ->
+            address?.let { binding.tvAddress.text = "收货地址：${it.contact}\n${it.fullAddress}" }
         }
         viewModel.previewOrderLiveData.observe(this) {
             binding.tvTotal.text = "合计：${it?.paymentPrice?.currency() ?: ""}"

@@ -52,9 +52,10 @@ class StoreEventsFragment : ViewModelFragment<StoreViewModel, FragmentStoreEvent
 
     override fun initData() {
         super.initData()
-        // the store's activity goods; the store id is the host activity's extra
-        offlineViewModel.shopActivityGoods(requireActivity().intent.getStringExtra(Constant.Key.EXTRA_ID).orEmpty(), true)
-        cartViewModel.coupon(requireActivity().intent.getStringExtra(Constant.Key.EXTRA_ID).orEmpty())
+        // the store's activity goods and coupons; the store id is the host activity's extra
+        val shopId = requireActivity().intent.getStringExtra(Constant.Key.EXTRA_ID).orEmpty()
+        offlineViewModel.shopActivityGoods(shopId, true)
+        cartViewModel.coupon(shopId)
     }
 
     @SuppressLint("InflateParams")
