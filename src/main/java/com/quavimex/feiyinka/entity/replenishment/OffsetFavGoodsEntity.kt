@@ -1,3 +1,7 @@
 package com.quavimex.feiyinka.entity.replenishment
 
-class OffsetFavGoodsEntity
+data class OffsetFavGoodsEntity(
+    val spuId: String? = null,
+    val name: String? = null,
+    val salesPrice: String? = null
+)

@@ -12,6 +12,7 @@ import com.quavimex.feiyinka.entity.goods.FoldOrder
 import com.quavimex.feiyinka.ui.order.ConfirmOrderActivity
 import com.quavimex.feiyinka.ui.setting.PaymentPasswordActivity
 import com.quavimex.library.config.Constant.Key.EXTRA_DATA
+import com.quavimex.library.config.Constant.Key.EXTRA_ID
 import com.quavimex.library.config.Constant.Key.EXTRA_KEY
 import com.quavimex.library.event.LiveDataBus
 import com.quavimex.library.event.ReplenishEvent
@@ -31,6 +32,21 @@ class ReplenishmentScreensTest : ScreenTest() {
     private val caller get() = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private fun popup() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+
+    @Test
+    fun theWalletListsTheReplenishGoodsAndOpensTheTappedOne() {
+        answer("GET", "/mall-goods/api/offset/favGoods", """{"records":[{"spuId":"S1","name":"大米","salesPrice":"10.00"},
+            {"spuId":"S2","name":"食用油","salesPrice":"20.00"}],"current":1,"pages":1}""")
+        val wallet = open(ConsumerWalletsActivity::class.java) { ConsumerWalletsActivity.start(host) }
+        val list = wallet.findViewById<RecyclerView>(R.id.rvGoods)
+        idle { list.childCount == 2 }
+        assertEquals("current=1&size=10&categoryId=", sent("/mall-goods/api/offset/favGoods").single().query)
+        assertTrue(texts(list).containsAll(listOf("大米", "¥10.00", "食用油", "¥20.00")))
+        list.getChildAt(1).performClick()
+        val detail = shadowOf(wallet).nextStartedActivity
+        assertEquals(ReplenishGoodsDetailActivity::class.java.name, detail.component?.className)
+        assertEquals("S2", detail.getStringExtra(EXTRA_ID))
+    }
 
     @Test
     fun buyingAReplenishGoodsGoesThroughTheSpecPopupToConfirmOrder() {
