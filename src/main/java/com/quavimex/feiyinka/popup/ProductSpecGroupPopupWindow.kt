@@ -109,7 +109,7 @@ open class ProductSpecGroupPopupWindow(context: Context, private val defaultSku:
 			val specValues = idBuilder.deleteCharAt(idBuilder.length - 1).toString()
 			for (sku in skuList) {
 				if (TextUtils.equals(sku.specValueIds, specValues)) {
-					binding.txtPrice?.text = skuList[0].price
+					binding.txtPrice?.text = sku.price
 					binding.txtStock?.text = "库存：${sku.stock}"
 
 					quantity = if (sku.stock.toInt() > 0) 1 else 0

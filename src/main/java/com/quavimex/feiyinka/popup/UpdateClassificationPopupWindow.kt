@@ -42,10 +42,10 @@ class UpdateClassificationPopupWindow(
         // exactly as typed.
         if (binding.etName.text.toString().isNotEmpty()) {
             confirmCallback.invoke(id,binding.etName.text.toString(), parentId)
+            dismiss()
         } else {
             "分类名称不能为空".toast()
         }
-        dismiss()
     }
 
     /**

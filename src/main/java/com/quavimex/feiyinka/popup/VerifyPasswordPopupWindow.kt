@@ -51,8 +51,7 @@ class VerifyPasswordPopupWindow(
     private fun showKeyboard() {
         binding.etPassword.requestFocus()
         val imm: InputMethodManager = binding.etPassword.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // toggleSoftInput hides the keyboard if it is already visible.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.showSoftInput(binding.etPassword, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**

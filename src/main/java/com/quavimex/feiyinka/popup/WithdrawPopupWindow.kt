@@ -25,7 +25,7 @@ class WithdrawPopupWindow(context: Context, private val confirmCallback: (passwo
     private fun showKeyboard() {
         binding.etPassword.requestFocus()
         val imm: InputMethodManager = binding.etPassword.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        imm.showSoftInput(binding.etPassword, InputMethodManager.SHOW_IMPLICIT)
     }
 
     fun fillWithdrawInfo(withdrawAmount: String, procedureAmount: String, rate: String): WithdrawPopupWindow {

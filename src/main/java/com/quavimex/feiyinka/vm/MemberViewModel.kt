@@ -23,10 +23,10 @@ class MemberViewModel : BaseViewModel() {
             by lazy { HttpClient.create2(ApiService::class.java) }
 
     /**
-     * One counter serves both membershipCard and userCardPage, so a load of either list moves the
-     * page the other requests next.
+     * Each list keeps its own counter: page for membershipCard, userPage for userCardPage.
      */
     private var page = 1
+    private var userPage = 1
 
     val membershipCardLiveData: MutableLiveData<PageData<MemberEntity>>
             by lazy { MutableLiveData() }
@@ -50,14 +50,14 @@ class MemberViewModel : BaseViewModel() {
     val userCardPageLiveData: MutableLiveData<PageData<MemberEntity>>
             by lazy { MutableLiveData() }
     fun userCardPage(refresh: Boolean) {
-        if (refresh) page = 1
+        if (refresh) userPage = 1
         viewModelScope.launch {
             fetchData {
-                apiService.userCardPage(page, size = Constant.Config.SIZE)
+                apiService.userCardPage(userPage, size = Constant.Config.SIZE)
             }?.also {
-                it.pages = page
+                it.pages = userPage
                 userCardPageLiveData.postValue(it)
-                page++
+                userPage++
             }
         }
     }

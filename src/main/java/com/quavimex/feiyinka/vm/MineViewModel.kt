@@ -569,14 +569,14 @@ class MineViewModel() : BaseViewModel() {
                 buildDrawingCache(true)
             }
             view.drawingCache?.run {
-                // insertImage returns the new image's content URI as a string. "分享" is the title
-                // and "share" is the description.
+                // insertImage returns the new image's content URI as a string, or null when the
+                // store refuses it. "分享" is the title and "share" is the description.
                 val uri = MediaStore.Images.Media.insertImage(
                     context.contentResolver,
                     this,
                     "分享",
                     "share"
-                )
+                ) ?: return@run messageLiveData.postValue("图片保存失败")
                 // SaveImage carries the store URI, an empty file path, the share value and the
                 // string form from ListUtils.
                 saveImage.postValue(
@@ -587,8 +587,8 @@ class MineViewModel() : BaseViewModel() {
                         ListUtils.uri2String(context, Uri.parse(uri))
                     )
                 )
-                // The cache bitmap is recycled only after the MediaStore has taken its copy.
-                recycle()
+                // The cache is released only after the MediaStore has taken its copy.
+                view.destroyDrawingCache()
             }
         }
     }

@@ -88,7 +88,7 @@ class OfflineViewModel : BaseViewModel() {
                     ,"1",currentPage, Constant.Config.SIZE)
             }?.also {
                 it.pages = currentPage
-            }.let {
+            }?.let {
                 goodsPages.postValue(it)
                 currentPage++
             }
@@ -104,7 +104,7 @@ class OfflineViewModel : BaseViewModel() {
                 shopApi.getShopCategoryGoods(this@OfflineViewModel.shopId,"1",shopId,"1",currentPage,Constant.Config.SIZE)
             }?.also {
                 it.pages = currentPage
-            }.let {
+            }?.let {
                 categoryGoodsPages.postValue(it)
                 currentPage++
             }

@@ -243,11 +243,11 @@ class OrderViewModel : BaseViewModel() {
      */
     fun receiveOrder(orderId: String) {
         viewModelScope.launch {
-            receiveResultLiveData.postValue(
-                fetchData({ apiService.receiveOrder(orderId) })
-            )
-            ToastUtils.show("订单收货成功")
-            LiveDataBus.post(OrderStatusEvent())
+            fetchEmptyData({ apiService.receiveOrder(orderId) })?.let {
+                receiveResultLiveData.postValue(it)
+                ToastUtils.show("订单收货成功")
+                LiveDataBus.post(OrderStatusEvent())
+            }
         }
     }
 
@@ -299,8 +299,10 @@ class OrderViewModel : BaseViewModel() {
         val param = gson.toJson(goodsAppraiseParams)
             .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            appraiseResultLiveData.postValue(fetchEmptyData({ apiService.submitAppraises(param) }))
-            LiveDataBus.post(OrderStatusEvent())
+            fetchEmptyData({ apiService.submitAppraises(param) })?.let {
+                appraiseResultLiveData.postValue(it)
+                LiveDataBus.post(OrderStatusEvent())
+            }
         }
     }
 

@@ -50,7 +50,8 @@ class ReplenishViewModel : BaseViewModel() {
     /**
      * One page counter is shared by the balance detail, withdraw log and paged favourite goods
      * lists. A refresh of any of them resets it to 1, so paging one list and then another
-     * continues from the first list's page.
+     * continues from the first list's page. It is read and written on the main thread only; each
+     * load keeps the page it asked for, and its answer sets the counter to the page after it.
      */
     private var page = 1
     var filterType = 1
@@ -67,14 +68,15 @@ class ReplenishViewModel : BaseViewModel() {
         if (isRefresh) {
             page = 1
         }
-        viewModelScope.launch(Dispatchers.IO) {
+        val current = page
+        viewModelScope.launch {
             // filterType is read when the request runs, not when this method is called.
-            fetchData { apiService.balanceDetail(page, Constant.Config.SIZE, filterType, searchDate) }
+            fetchData { apiService.balanceDetail(current, Constant.Config.SIZE, filterType, searchDate) }
                 ?.let { result ->
                     balanceDetailLiveData.postValue(result.also {
                         // The counter only advances after a non-null result, so a failed load asks
                         // for the same page again next time.
-                        page++
+                        page = current + 1
                     })
                 }
         }
@@ -102,9 +104,10 @@ class ReplenishViewModel : BaseViewModel() {
         if (isRefresh) {
             page = 1
         }
-        viewModelScope.launch(Dispatchers.IO) {
-            fetchData { apiService.getWithdrawLog(page, Constant.Config.SIZE) }
-                ?.let { withdrawLogLiveData.postValue(it.also { it.pages = page ;page++ }) }
+        val current = page
+        viewModelScope.launch {
+            fetchData { apiService.getWithdrawLog(current, Constant.Config.SIZE) }
+                ?.let { withdrawLogLiveData.postValue(it.also { it.pages = current; page = current + 1 }) }
         }
     }
 
@@ -130,9 +133,8 @@ class ReplenishViewModel : BaseViewModel() {
         val json = gson.toJson(map).toRequestBody(getContext().getString(R.string.content_type_json).toMediaTypeOrNull())
         viewModelScope.launch(Dispatchers.IO) {
             val result = fetchData { apiService.receiveAccountWithdrawMoney(json) }
-            // The result is posted even when it is null, so observers get a value for every
-            // attempt, failures included.
-            withdrawResultLiveData.postValue(result)
+            // Only an accepted withdrawal is posted; a refusal reaches observers as a message.
+            result?.let { withdrawResultLiveData.postValue(it) }
         }
     }
 
@@ -185,10 +187,11 @@ class ReplenishViewModel : BaseViewModel() {
         if (isRefresh) {
             page = 1
         }
+        val current = page
         viewModelScope.launch {
-            fetchData { apiService.offsetFavGoods(page, Constant.Config.SIZE, categoryId) }
+            fetchData { apiService.offsetFavGoods(current, Constant.Config.SIZE, categoryId) }
                 ?.let {
-                    pagedFavGoodsLiveData.postValue(it.also { page++ })
+                    pagedFavGoodsLiveData.postValue(it.also { page = current + 1 })
                 }
         }
     }

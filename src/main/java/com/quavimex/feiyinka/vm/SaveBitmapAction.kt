@@ -34,11 +34,11 @@ fun MineViewModel.SaveBitmapAction(
         val file = File(dirs, "$currentTime.png")
 
         try {
-                val fos = FileOutputStream(file)
-                // PNG is lossless, so the quality value 80 is ignored.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                        // PNG is lossless, so the quality value 80 is ignored.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
+                        fos.flush()
+                }
                 //保存图片后发送广播通知更新数据库
                 val uri = Uri.fromFile(file)
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)

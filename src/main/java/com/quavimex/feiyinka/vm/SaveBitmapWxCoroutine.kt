@@ -30,10 +30,10 @@ class SaveBitmapWxCoroutine(
         // Timestamp name gives each save its own file.
         val pngFile = File(file, "${System.currentTimeMillis()}.png")
         try {
-            val out =  FileOutputStream(pngFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
-            out.flush()
-            out.close()
+            FileOutputStream(pngFile).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 80, out);
+                out.flush()
+            }
             val uri = Uri.fromFile(pngFile)
             val intent = Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE")
             intent.setData(uri)

@@ -79,11 +79,11 @@ constructor() : BaseViewModel() {
 
     //商品上下架
     fun goodsSpuShelf(){
-        // The request carries couponId as "id", so couponId must be set before calling. The shelf
+        // The request carries goodsId as "id", so goodsId must be set before calling. The shelf
         // value is the opposite of shelfStatus: "1" sends "0", and any other value, including "0",
         // sends "1".
         val map = hashMapOf(
-            "id" to couponId,
+            "id" to goodsId,
             "shelf" to if (shelfStatus == "1") "0" else "1"
         )
         val jsonStr = gson.toJson(map)

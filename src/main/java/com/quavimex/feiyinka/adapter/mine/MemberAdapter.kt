@@ -25,12 +25,12 @@ class MemberAdapter : BaseQuickAdapter<MyTeamEntity, BaseViewHolder>(R.layout.it
         val userInfoRoleVo = item.userInfoRoleVo
         // Labels come from the first two comma-separated entries of typeName; any later entries
         // are not shown.
-        val list = userInfoRoleVo?.typeName?.split(",")
+        val list = userInfoRoleVo?.typeName?.split(",").orEmpty()
         holder
             .setText(R.id.tvNickName, userInfoRoleVo?.nickName)
 
             .setText(R.id.tvCode, "（ID:${userInfoRoleVo?.userCode}）")
-            .setText(R.id.tvLabel1, list!!.run { if (size > 0) get(0) else "" })
+            .setText(R.id.tvLabel1, list.run { if (size > 0) get(0) else "" })
             .setText(R.id.tvLabel2, list.run { if (size > 1) get(1) else "" })
             .setText(R.id.tvOrderNumber, userInfoRoleVo?.orderCount)
             .setText(R.id.tvPersonalNumber, userInfoRoleVo?.personalAmount)
@@ -53,7 +53,7 @@ class MemberAdapter : BaseQuickAdapter<MyTeamEntity, BaseViewHolder>(R.layout.it
                 // start is taken after the prefix, so the span covers only the count. With 直推： (3
                 // chars) and a count of 12, it spans 3 to 5.
                 val start = length
-                append(userInfoRoleVo?.recommendCount)
+                append(userInfoRoleVo?.recommendCount.orEmpty())
                 // INCLUSIVE_EXCLUSIVE keeps the 人 appended afterwards outside the span.
                 setSpan(span, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 append("人")

@@ -7,9 +7,6 @@ class MemberDiffCallback : DiffUtil.ItemCallback<MyTeamEntity>() {
     override fun areItemsTheSame(oldItem: MyTeamEntity, newItem: MyTeamEntity) =
         oldItem.id == newItem.id
 
-    /**
-     * Contents count as unchanged whenever userCode matches, even if other fields differ.
-     */
     override fun areContentsTheSame(oldItem: MyTeamEntity, newItem: MyTeamEntity) =
-        oldItem.userCode == newItem.userCode
+        oldItem == newItem
 }

@@ -50,8 +50,10 @@ class OrderAdapter :
         val btnThreeStatus = holder.getView<TextView>(R.id.btnThreeStatus)
 
         val tvTips=holder.getView<TextView>(R.id.tvOrderTips)
-        // The payment tip is shown only while the order is unpaid.
-        tvTips.isVisible=item.isPay=="0"
+        // The payment tip is shown only while the order is unpaid and open.
+        tvTips.isVisible=item.isPay=="0" && item.status != "5"
+        // Paid orders in a status other than "1", "2" or "3" (refunding, closed, …) offer no action.
+        btnStart.isVisible = item.isPay == "0" || item.status in listOf("1", "2", "3")
 
         if (item.isPay == "0") {
             if (item.status == "5"){
@@ -68,7 +70,6 @@ class OrderAdapter :
                 tvTips.text=TimeFormatter.format(item.payEndTimeStr.toLong())
             }
         } else {
-            // Paid orders with a status other than "1", "2" or "3" change no button here.
             when (item.status) {
                 "1" -> {
                     btnStart.text = if (item.deliveryWay == "1") "催发货" else "待提货"
@@ -100,6 +101,10 @@ class OrderAdapter :
                         btnTwoStatus.isVisible = item.deliveryWay == "1"
                         btnThreeStatus.isVisible= item.integrateStatus != "1" && item.isRank != "1" && item.orderType!="5" &&  item.isRight!="1"
                     }
+                }
+                else -> {
+                    btnTwoStatus.isGone = true
+                    btnThreeStatus.isGone = true
                 }
 
             }

@@ -1,11 +1,13 @@
 package com.quavimex.feiyinka.adapter.order
 
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.quavimex.feiyinka.R
 import com.quavimex.library.extension.dp
+import com.quavimex.library.extension.loadCircleImage
 
 class OrderUserAdapter :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_group_avatar){
@@ -18,6 +20,9 @@ class OrderUserAdapter :
             val layoutParams=LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT)
             layoutParams.setMargins((-11).dp, 0,0,0)
             clUser.layoutParams=layoutParams
+        } else {
+            clUser.layoutParams=LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT)
         }
+        holder.getView<ImageView>(R.id.ivAvatar).loadCircleImage(item, R.mipmap.default_avatar)
     }
 }

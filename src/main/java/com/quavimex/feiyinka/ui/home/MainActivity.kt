@@ -15,7 +15,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
 import android.os.IBinder
-import android.os.StrictMode
 import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
@@ -309,39 +308,39 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
     private var pendingUrl: String = ""
 
     private fun createNotificationChannel() {
+        notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= 26) {
             val channelName = context.getString(R.string.app_name)
             val channel = NotificationChannel(
                 channelId, channelName,
                 NotificationManager.IMPORTANCE_DEFAULT
             )
-            notificationManager = context.getSystemService(NotificationManager::class.java)
             notificationManager!!.createNotificationChannel(channel)
         }
     }
 
     private fun downloadUpdate(url: String?): Int {
-        try {
-            createNotificationChannel()
-            val builder = NotificationCompat.Builder(context, channelId)
-            builder.setSmallIcon(R.mipmap.app_icon)
-                .setContentTitle("正在下载")
-                .setContentText("正在更新APP")
-                .setAutoCancel(true).setOnlyAlertOnce(true)
-            val policy: StrictMode.ThreadPolicy = StrictMode.ThreadPolicy.Builder()
-                .permitAll().build()
-            StrictMode.setThreadPolicy(policy) //允许在主线程进行网络请求
-            val downUrl = URL(url)
-            downloadConnection = (downUrl.openConnection() as HttpURLConnection).apply {
-                requestMethod = "GET"
-                readTimeout = 50000
-                setRequestProperty("Accept-Encoding", "identity")
-                connect()
+        // the connection is opened on the download thread, not on the main thread
+        Thread {
+            try {
+                createNotificationChannel()
+                val builder = NotificationCompat.Builder(context, channelId)
+                builder.setSmallIcon(R.mipmap.app_icon)
+                    .setContentTitle("正在下载")
+                    .setContentText("正在更新APP")
+                    .setAutoCancel(true).setOnlyAlertOnce(true)
+                val downUrl = URL(url)
+                downloadConnection = (downUrl.openConnection() as HttpURLConnection).apply {
+                    requestMethod = "GET"
+                    readTimeout = 50000
+                    setRequestProperty("Accept-Encoding", "identity")
+                    connect()
+                }
+                downloadApk(builder, 0)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-            Thread { downloadApk(builder, 0) }.start()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        }.start()
         return downloadResult
     }
 
@@ -362,7 +361,7 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
                         saveFile.createNewFile()
                     }
                     if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-                        Toast.makeText(this@MainActivity, "SD卡不可用~", Toast.LENGTH_SHORT).show()
+                        runOnUiThread { Toast.makeText(this@MainActivity, "SD卡不可用~", Toast.LENGTH_SHORT).show() }
                     }
                     bos = BufferedOutputStream(FileOutputStream(saveFile))
                     val buffer = ByteArray(1024 * 8)
@@ -456,7 +455,8 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
                         intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                         intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
                     } else {
-                        intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+                        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                        intent.data = Uri.fromParts("package", packageName, null)
                     }
                     startActivity(intent)
                 }

@@ -84,7 +84,7 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
     private val timeSdf = DecimalFormat("00")
     /**
      * Holds epoch seconds in both branches, despite the name. Instant needs API 26, hence the
-     * version check. It is captured once when the fragment is created and is never refreshed.
+     * version check. It is read again on every countdown update.
      */
     private var currentTimeMillis: Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         Instant.now().epochSecond
@@ -233,7 +233,7 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
         // Without a token the invite page is not opened, and only a prompt is shown.
         if (!Constant.userToken.isNullOrEmpty()) {
             val userInfo = mineViewModel.userInfoLive.value
-            InviteFriendsActivity.start(requireContext(), "${userInfo?.headimgUrl}", "${userInfo?.inviteCode}", "${userInfo?.interviewUrl}")
+            InviteFriendsActivity.start(requireContext(), userInfo?.headimgUrl.orEmpty(), userInfo?.inviteCode.orEmpty(), userInfo?.interviewUrl.orEmpty())
         } else showMessage("请先登录再操作")
     }
 
@@ -257,14 +257,12 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
     }
 
     /**
-     * Advances the countdown by one second per call instead of re-reading the clock, so it stays
-     * accurate only if it runs once per second. It shows "活动已结束" once the end time is no longer
-     * after the captured start time.
+     * Reads the clock on every call, so ticks missed while the fragment was stopped are made up when
+     * it resumes. It shows "活动已结束" once the end time is no longer after the current time.
      */
     private fun updateTime() {
-        // Decrements before comparing, so the first call, from onCarouselLoaded, already takes one
-        // second off.
-        flashSaleEndTime--
+        currentTimeMillis = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            Instant.now().epochSecond else System.currentTimeMillis() / 1000
         if (flashSaleEndTime > currentTimeMillis) {
             // Remaining seconds split into hours, minutes and seconds. For example, 3725 gives "
             // 01 : 02 : 05 ", which is 14 characters when every field has two digits.

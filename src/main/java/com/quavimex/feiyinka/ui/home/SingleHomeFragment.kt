@@ -282,13 +282,13 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
             showMessage("请先登录再操作")
             return
         }
-        // May be null if user info has not loaded yet; each argument then becomes the text "null".
+        // May be null if user info has not loaded yet; each argument is then empty.
         val userInfo = mineViewModel.userInfoLive.value
         InviteFriendsActivity.start(
             requireContext(),
-            userInfo?.headimgUrl.toString(),
-            userInfo?.inviteCode.toString(),
-            userInfo?.interviewUrl.toString()
+            userInfo?.headimgUrl.orEmpty(),
+            userInfo?.inviteCode.orEmpty(),
+            userInfo?.interviewUrl.orEmpty()
         )
     }
 

@@ -76,13 +76,11 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = this.binding
-        // locationLauncher is lateinit and is assigned in initRequest(), so initRequest() must
-        // have run before this point or the access throws.
-        locationLauncher.launch(locationPermissions)
         fillTab()
         binding.rvCategory.adapter = getCateAdapter()
         // Once a grant has set Constant.isPositioning, locating starts directly instead of going
-        // through the permission launcher.
+        // through the permission launcher. locationLauncher is lateinit and is assigned in
+        // initRequest(), so initRequest() must have run before this point or the access throws.
         if (Constant.isPositioning) {
             startLocating()
         } else {

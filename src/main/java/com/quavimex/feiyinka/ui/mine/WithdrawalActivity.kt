@@ -66,15 +66,16 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
     private val withdrawalAmountPopup by lazy {
         // withdrawMethod：5 为微信，6 为支付宝
         WithdrawalAmountPopupWindow(this) { withdrawMethod, cardNo, bankPhone, bankUrl, bankName, name ->
-            if ((binding.tvWithdrawalAmount.text?.length ?: 0) > 2) {
-                verifyAmount(intent.getStringExtra(Constant.Key.EXTRA_ID) ?: "0.00", binding.tvWithdrawalAmount.text.toString())
-            }
             binding.clBalance.visibility = View.VISIBLE
             binding.tvWithdrawType.text = bankName
             binding.ivWithdrawType.loadRoundCornerImage(bankUrl, isDefault = R.mipmap.bank_card)
             binding.groupInstructions.visibility = if (withdrawMethod == 2) View.VISIBLE else View.GONE
             binding.groupBank.visibility = if (withdrawMethod == 5 || withdrawMethod == 6) View.VISIBLE else View.GONE
             binding.tvBankCardNumber.text = MxyUtils.MobileUtils.hideCardNo(cardNo)
+            // verified once the chosen card number is shown, which the check reads
+            if (binding.tvWithdrawalAmount.text.toString().toDoubleOrNull() != null) {
+                verifyAmount(intent.getStringExtra(Constant.Key.EXTRA_ID) ?: "0.00", binding.tvWithdrawalAmount.text.toString())
+            }
             binding.etPhone.setText(bankPhone)
             binding.ivInstructions.setImageResource(R.mipmap.camera)
             binding.tvBankName.text = bankName
@@ -205,7 +206,7 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
             binding.tvBankCardNumber.text = MxyUtils.MobileUtils.hideCardNo(records.records[amount].bankCardNo.toString())
             binding.etPhone.setText(records.records[amount].userPhone.toString())
             binding.tvBankName.text = records.records[amount].bankName
-            if ((binding.tvWithdrawalAmount.text?.length ?: 0) > 2) {
+            if (binding.tvWithdrawalAmount.text.toString().toDoubleOrNull() != null) {
                 verifyAmount(intent.getStringExtra(Constant.Key.EXTRA_ID) ?: "0.00", binding.tvWithdrawalAmount.text.toString())
             }
             packedViewModel.withdrawal.name = (records.records[amount].name)
@@ -238,7 +239,7 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
 
         override fun afterTextChanged(s: Editable?) {
             binding.tvWithdrawalAmount.setTextSize(if (s?.length != 0) 29f else 16f)
-            if ((s?.length ?: 0) > 2) {
+            if (s.toString().toDoubleOrNull() != null) {
                 activity.verifyAmount(balance ?: "0.00", binding.tvWithdrawalAmount.text.toString())
             } else {
                 binding.tvConfirm.isEnabled = false

@@ -116,7 +116,7 @@ class OrderDetailActivity : ViewModelActivity<OrderViewModel, ActivityOrderDetai
                         }
                     }
 
-                    "2" -> {
+                    "2", "3" -> {
                         // 订单物流-查看物流
                         val logisticsId = orderDetail.logisticsId
                         val id = orderDetail.id
@@ -156,7 +156,8 @@ class OrderDetailActivity : ViewModelActivity<OrderViewModel, ActivityOrderDetai
                             orderDetail.id?.let { viewModel.receiveOrder(it) }
                         }
 
-                        "3" -> {
+                        // 晒单评价 only: a reviewed order's 再次购买 opens nothing here
+                        "3" -> if (orderDetail.appraisesStatus == "0") {
                             // A single item goes straight to its review; otherwise the order-level
                             // evaluation list picks the item.
                             if (orderDetail.listOrderItem.size == 1) {

@@ -55,13 +55,6 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
 
     private val amountPopup by lazy {
         WithdrawalAmountPopupWindow(this) { cardType,bankNo,phone,bankLogo,bankName,bankUserName ->
-            if (binding.tvWithdrawalAmount.text?.length ?: 0 > 2) {
-                validateAmount(
-                    intent.getStringExtra(EXTRA_ID) ?: "0.00",
-                    binding.tvWithdrawalAmount.text.toString()
-                )
-            }
-
             binding.clBalance.visibility = View.VISIBLE
             binding.tvBankName.text = bankName
             binding.ivWithdrawType.loadRoundCornerImage(bankLogo, placeholder = R.mipmap.bank_card)
@@ -70,6 +63,13 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
                 groupInstructions.isVisible = cardType == 2
                 groupBank.isVisible = cardType == 5 || cardType == 6
                 tvBankCardNumber.text = MxyUtils.MobileUtils.hideCardNo(bankNo)
+                // validated once the chosen card number is shown, which the check reads
+                if (binding.tvWithdrawalAmount.text.toString().toDoubleOrNull() != null) {
+                    validateAmount(
+                        intent.getStringExtra(EXTRA_ID) ?: "0.00",
+                        binding.tvWithdrawalAmount.text.toString()
+                    )
+                }
                 etPhone.setText(MxyUtils.MobileUtils.mobileReplaceStar(phone))
                 tvPhoneValue.text = phone
                 ivInstructions.setImageResource(R.mipmap.camera)
@@ -177,7 +177,7 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
 
             override fun afterTextChanged(s: Editable?) {
                 binding.tvWithdrawalAmount.textSize = if (s?.length == 0) 16f else 29f
-                if (s?.length ?: 0 > 2) {
+                if (s.toString().toDoubleOrNull() != null) {
                     validateAmount(amount ?: "0.00", binding.tvWithdrawalAmount.text.toString())
                 } else {
                     binding.btnSubmit.isEnabled = false
@@ -266,7 +266,7 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
                 binding.etPhone.setText(MxyUtils.MobileUtils.mobileReplaceStar(it.records[0].userPhone.toString()))
                 binding.tvPhoneValue.text = it.records[0].userPhone
                 binding.tvBankNameDetail.text = it.records[0].bankName
-                if (binding.tvWithdrawalAmount.text?.length ?: 0 > 2) {
+                if (binding.tvWithdrawalAmount.text.toString().toDoubleOrNull() != null) {
                     validateAmount(
                         intent.getStringExtra(EXTRA_ID) ?: "0.00",
                         binding.tvWithdrawalAmount.text.toString()

@@ -10,7 +10,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.os.Handler
-import android.os.StrictMode
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.SpannedString
@@ -149,7 +148,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
                 val file = File(save, "${apkName}.apk")
                 if (!file.exists()) file.createNewFile()
                 if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
-                    Toast.makeText(this, "SD卡不可用~", Toast.LENGTH_SHORT).show()
+                    runOnUiThread { Toast.makeText(this, "SD卡不可用~", Toast.LENGTH_SHORT).show() }
                 }
                 out = BufferedOutputStream(FileOutputStream(file))
                 val buffer = ByteArray(8192)
@@ -161,7 +160,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
                     sum += len
                     if (count > 0) {
                         val progress = (sum.toFloat() / count * 100).toInt()
-                        updatePopup.updateProgress(progress)
+                        runOnUiThread { updatePopup.updateProgress(progress) }
                         builder.setProgress(100, progress, false)
                         builder.setContentText("下载$progress%")
                         notificationManager!!.notify(id, builder.build())
@@ -218,6 +217,8 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
         }
     }
     private fun createNotificationChannel() {
+        notificationManager =
+            getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -225,39 +226,36 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
             val importance = NotificationManager.IMPORTANCE_DEFAULT
             val channel = NotificationChannel(CHANNEL_ID, name, importance)
             // Register the channel with the system
-            notificationManager =
-                getContext().getSystemService(NotificationManager::class.java)
             notificationManager!!.createNotificationChannel(channel)
         }
     }
 
     @SuppressLint("ObsoleteSdkInt")
     fun startDownloadTask(downloadUrl: String?): Int {
-        try {
+        // the connection is opened on the download thread, not on the main thread
+        Thread {
+            try {
 
-            //创建通道
-            createNotificationChannel()
-            val builder: NotificationCompat.Builder = NotificationCompat.Builder(getContext(), CHANNEL_ID).apply {
-                setSmallIcon(R.mipmap.app_icon)
-                setContentTitle("正在下载")
-                setContentText("正在更新APP")
-                setAutoCancel(true)
-                setOnlyAlertOnce(true)
+                //创建通道
+                createNotificationChannel()
+                val builder: NotificationCompat.Builder = NotificationCompat.Builder(getContext(), CHANNEL_ID).apply {
+                    setSmallIcon(R.mipmap.app_icon)
+                    setContentTitle("正在下载")
+                    setContentText("正在更新APP")
+                    setAutoCancel(true)
+                    setOnlyAlertOnce(true)
+                }
+                val url = URL(downloadUrl)
+                downloadConnection = url.openConnection() as HttpURLConnection
+                downloadConnection?.requestMethod = "GET"
+                downloadConnection?.readTimeout = 50000
+                downloadConnection?.setRequestProperty("Accept-Encoding", "identity")
+                downloadConnection?.connect()
+                downloadFile(builder, 0)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-            if (Build.VERSION.SDK_INT > 9) {
-                val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
-                StrictMode.setThreadPolicy(policy)
-            }
-            val url = URL(downloadUrl)
-            downloadConnection = url.openConnection() as HttpURLConnection
-            downloadConnection?.requestMethod = "GET"
-            downloadConnection?.readTimeout = 50000
-            downloadConnection?.setRequestProperty("Accept-Encoding", "identity")
-            downloadConnection?.connect()
-            Thread { downloadFile(builder, 0) }.start()
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
+        }.start()
         return resultCode
     }
 

@@ -52,7 +52,7 @@ class CommodityManagementActivity : ViewModelActivity<ShopGoodsViewModel, Activi
         goodsAdapter.setOnItemChildClickListener { _, view, position ->
             val id = goodsAdapter.getItem(position).id.orEmpty()
             when (view.id) {
-                R.id.tvAction1 -> viewModel.apply { couponId = id }.goodsSpuShelf()
+                R.id.tvAction1 -> viewModel.apply { goodsId = id }.goodsSpuShelf()
                 R.id.tvAction2 -> inventoryPopup.showPopupWindow()
                 else -> viewModel.apply { goodsId = id }.deleteGoods()
             }
@@ -66,7 +66,10 @@ class CommodityManagementActivity : ViewModelActivity<ShopGoodsViewModel, Activi
 
     override fun initObserver() {
         viewModel.shopGoodsLiveData.observe(this) { goodsAdapter.setList(it.records) }
-        viewModel.shelfStatusLiveData.observe(this) { viewModel.loadShopGoods(true) }
+        viewModel.shelfStatusLiveData.observe(this) {
+            viewModel.goodsId = ""
+            viewModel.loadShopGoods(true)
+        }
         viewModel.deleteGoodsLiveData.observe(this) {
             // goodsId is also the list's category filter
             viewModel.goodsId = ""

@@ -1,7 +1,9 @@
 package com.quavimex.feiyinka.ui.home
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -16,11 +18,14 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** The home tab with the home categories: "推荐" (RecommendFragment) and a tab per category (OtherFragment). */
 class HomeTabsTest : ScreenTest() {
 
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun homeWithCategories() {
@@ -31,7 +36,8 @@ class HomeTabsTest : ScreenTest() {
     }
 
     private fun open(): TabLayout {
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        activity = controller.get()
         idle { child<RecommendFragment>() != null }
         return activity.findViewById(R.id.homeTabs)
     }
@@ -63,6 +69,22 @@ class HomeTabsTest : ScreenTest() {
         val store = started()
         assertEquals(StoreDetailsActivity::class.java.name, store.component?.className)
         assertEquals("s1", store.getStringExtra(Constant.Key.EXTRA_ID))
+    }
+
+    @Test
+    fun theFlashSaleCountdownCatchesUpAfterTheAppWasInTheBackground() {
+        answer("GET", "/mall-goods/api/home/goodsPage", """{"carouselList":[]}""")
+        open()
+        val countdown = { child<RecommendFragment>()!!.findViewById<TextView>(R.id.tvCountdown).text.split(":").map { it.trim().toLong() }
+            .let { (h, m, s) -> h * 3600 + m * 60 + s } }
+        idle { child<RecommendFragment>()!!.findViewById<TextView>(R.id.tvCountdown).text.contains(":") }
+        val before = countdown()
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the ticks of three seconds, not shown
+        Thread.sleep(3000)
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$before", before - countdown() >= 3)
     }
 
     @Test

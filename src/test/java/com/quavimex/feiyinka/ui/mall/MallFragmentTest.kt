@@ -43,12 +43,18 @@ class MallFragmentTest : ScreenTest() {
 
     private fun MainActivity.click(id: Int) = findViewById<TextView>(id).performClick()
 
-    @Test
-    fun locatesThenPicksACityFromTheList() {
+    /** The location permissions granted and the network provider on. */
+    private fun locationManager(): LocationManager {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        return manager
+    }
+
+    @Test
+    fun locatesThenPicksACityFromTheList() {
+        val manager = locationManager()
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
             Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 30.5; longitude = 114.3 })
         answer("GET", "/mall-user/api/region/selectAllCity", """[{"name":"武汉市"},{"name":"长沙市"}]""")
@@ -71,6 +77,14 @@ class MallFragmentTest : ScreenTest() {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(list).resultIntent)
         idle()
         assertEquals("长沙市", main.findViewById<TextView>(R.id.tvLocation).text.toString())
+    }
+
+    @Test
+    fun aRecordedGrantLocatesOnce() {
+        val manager = locationManager()
+        Constant.isPositioning = true
+        openMall()
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size)
     }
 
     @Test

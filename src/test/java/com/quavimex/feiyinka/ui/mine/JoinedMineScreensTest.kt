@@ -99,9 +99,10 @@ class JoinedMineScreensTest : ScreenTest() {
         val address = open(AddressActivity::class.java) { AddressActivity.start(host) }
         idle { texts(address.window.decorView).any { it.contains("王五") } }
 
-        answer("GET", "/mall-user/api/team/page", """{"records":[{"userInfoRoleVo":{"nickName":"小明","userCode":"U7","typeName":"会员","recommendCount":"3"}}],"current":1,"pages":1}""")
+        answer("GET", "/mall-user/api/team/page", """{"records":[{"userInfoRoleVo":{"nickName":"小明","userCode":"U7","typeName":"会员","recommendCount":"3"}},
+            {"userInfoRoleVo":{"nickName":"小红"}}],"current":1,"pages":1}""")
         val team = open(MyTeamActivity::class.java) { MyTeamActivity.start(host) }
-        idle { "小明" in texts(team.window.decorView) }
+        idle { "小红" in texts(team.window.decorView) } // a member with no role is listed too
         assertTrue(texts(team.window.decorView).containsAll(listOf("（ID:U7）", "会员", "直推：3人")))
 
         answer("GET", "/mall-order/api/orderRefunds/page", """{"records":[{"orderNo":"NO5","statusDesc":"退款中","refundAmount":"9.90"}],"current":1,"pages":1}""")

@@ -24,8 +24,8 @@ class WithdrawalActivityTest : ScreenTest() {
 
     private val card = """{"records":[{"bankCardNo":"6222020000001234","bankName":"工商银行","userPhone":"13800000000","name":"张三"}],"current":1,"pages":1}"""
 
-    private fun open(hasPassword: Boolean = true): WithdrawalActivity {
-        answer("GET", "/mall-user/api/bank/easyBankList", card)
+    private fun open(hasPassword: Boolean = true, cards: String = card): WithdrawalActivity {
+        answer("GET", "/mall-user/api/bank/easyBankList", cards)
         answer("GET", "/mall-user/api/payPassword/info", """{"ifPayPassword":$hasPassword}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), WithdrawalActivity::class.java)
             .putExtra(Constant.Key.EXTRA_ID, "200.00")
@@ -68,12 +68,28 @@ class WithdrawalActivityTest : ScreenTest() {
         activity.view(R.id.tvWithdrawalAmount).text = "300"
         assertEquals("超过可提现金额", ShadowToast.getTextOfLatestToast())
         assertFalse(confirm.isEnabled)
-        activity.view(R.id.tvWithdrawalAmount).text = "50" // two characters or fewer never enable it
+        activity.view(R.id.tvWithdrawalAmount).text = "50"
+        assertTrue(confirm.isEnabled)
+        activity.view(R.id.tvWithdrawalAmount).text = "."
         assertFalse(confirm.isEnabled)
 
         activity.view(R.id.tvWithdrawAll).performClick()
         assertEquals("200.00", activity.view(R.id.tvWithdrawalAmount).text.toString())
         assertTrue(confirm.isEnabled)
+    }
+
+    @Test
+    fun withNoCardOnFileAWalletChosenAfterTheAmountEnablesTheConfirm() {
+        val activity = open(cards = """{"records":[],"current":1,"pages":1}""")
+        activity.view(R.id.tvWithdrawalAmount).text = "100"
+        assertFalse(activity.view(R.id.tvConfirm).isEnabled)
+        activity.findViewById<View>(R.id.clWithdrawType).performClick()
+        idle()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        popup.findViewById<RecyclerView>(R.id.rvBankCard).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        popup.findViewById<View>(R.id.tvConfirm).performClick()
+        assertEquals("微信收款", activity.view(R.id.tvReceiveType).text.toString())
+        assertTrue(activity.view(R.id.tvConfirm).isEnabled)
     }
 
     @Test

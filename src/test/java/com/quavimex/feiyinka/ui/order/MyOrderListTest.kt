@@ -52,13 +52,22 @@ class MyOrderListTest : ScreenTest() {
         assertEquals(LogisticsDetailsActivity::class.java.name, track.component?.className)
         assertEquals("L2", track.getStringExtra(EXTRA_DATA))
 
-        screen.click("取消订单")
         screen.click("确认收货")
-        idle { sent("/mall-order/api/orderinfo/page").size >= 3 }
+        // the rows come back cancelled and refunding, bound to the rows they were shown in
+        answer("GET", "/mall-order/api/orderinfo/page", """{"records":[
+            {"id":"1","shopName":"一号店","status":"5","isPay":"0","payEndTimeStr":"60000"},
+            {"id":"2","shopName":"二号店","status":"6","isPay":"1","deliveryWay":"1"}],"current":1,"pages":1}""")
+        screen.click("取消订单")
+        idle { sent("/mall-order/api/orderinfo/page").size >= 3 && "退款中" in texts(screen) }
         assertEquals(1, sent("/mall-order/api/orderinfo/cancel/1").size)
         assertEquals(1, sent("/mall-order/api/orderinfo/receive/2").size)
         // each change reloads the list from its first page
         assertTrue(sent("/mall-order/api/orderinfo/page").last().query!!.contains("current=1"))
+        val shown = texts(screen)
+        assertTrue(shown.containsAll(listOf("已取消", "再次购买")))
+        listOf("去付款", "取消订单", "确认收货", "查看物流", "申请售后").forEach { assertTrue(it, it !in shown) }
+        val rows = activity.findViewById<RecyclerView>(R.id.rvOrder)
+        assertTrue(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvOrderTips).visibility != View.VISIBLE)
     }
 
     private fun openWith(order: String): MyOrderActivity {

@@ -14,6 +14,7 @@ import com.quavimex.library.config.Constant.Key.EXTRA_CONTENT
 import com.quavimex.library.config.Constant.Key.EXTRA_DATA
 import com.quavimex.library.config.Constant.Key.EXTRA_ID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -98,10 +99,26 @@ class OrderDetailActivityTest : ScreenTest() {
         assertEquals(LogisticsDetailsActivity::class.java.name, activity.started().component?.className)
         activity.click(R.id.btnThreeStatus) // 售后
         assertEquals(ReturnAfterSaleActivity::class.java.name, activity.started().component?.className)
+        activity.click(R.id.btnOneStatus) // 确认收货, which the backend refuses
+        idle { sent("/mall-order/api/orderinfo/receive/7").isNotEmpty() }
+        idle()
+        assertFalse(ShadowToast.showedToast("订单收货成功"))
+        assertEquals(2, sent("/mall-order/api/orderinfo/7").size)
         answer("PUT", "/mall-order/api/orderinfo/receive/7", "null")
         activity.click(R.id.btnOneStatus) // 确认收货
-        idle { sent("/mall-order/api/orderinfo/receive/7").isNotEmpty() }
-        assertEquals(1, sent("/mall-order/api/orderinfo/receive/7").size)
+        idle { sent("/mall-order/api/orderinfo/7").size == 3 }
+        assertEquals(2, sent("/mall-order/api/orderinfo/receive/7").size)
+        assertTrue(ShadowToast.showedToast("订单收货成功"))
+    }
+
+    @Test
+    fun aReviewedOrderTracksItsParcelAndItsBuyAgainOpensNoReview() {
+        val activity = open("""{"id":"7","status":"3","isPay":"1","deliveryWay":"1","appraisesStatus":"1","logisticsId":"L1","listOrderItem":[{"spuName":"有机大米"}]}""")
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("订单已完成", "再次购买", "查看物流")))
+        activity.click(R.id.btnTwoStatus)
+        assertEquals(LogisticsDetailsActivity::class.java.name, activity.started().component?.className)
+        activity.click(R.id.btnOneStatus)
+        assertEquals(null, activity.started())
     }
 
     @Test

@@ -136,6 +136,20 @@ class ReplenishmentScreensTest : ScreenTest() {
     }
 
     @Test
+    fun aRefusedWithdrawalKeepsTheScreenOpen() {
+        val activity = openWithdraw(true)
+        answer("GET", "/mall-user/api/withdraw/computeProcedure", """{"withdrawalAmount":"50.00","serviceChargeAmount":"1.00","procedureAmount":"49.00"}""")
+        activity.submit("50.00")
+        idle { sent("/mall-user/api/withdraw/computeProcedure").isNotEmpty() }
+        idle()
+        popup().findViewById<EditText>(R.id.etPassword).setText("123456")
+        idle { sent("/mall-user/api/withdraw/receiveAccount").isNotEmpty() }
+        idle()
+        assertFalse(activity.isFinishing)
+        assertFalse(ShadowToast.showedToast("提现提交成功"))
+    }
+
+    @Test
     fun withdrawalChecksTheAmountAndThePayPassword() {
         var activity = openWithdraw(true)
         activity.findViewById<EditText>(R.id.tvWithdrawalAmount).setText("200.00")

@@ -40,6 +40,7 @@ class MerchantGoodsTest : ScreenTest() {
         click(activity, 0, R.id.tvAction1) // 上架
         idle { sent(goods).size == 2 }
         assertTrue(sent("/mall-goods/api/shopCategory/putGoods").single().body.let { "\"id\":\"7\"" in it && "\"shelf\":\"1\"" in it })
+        assertTrue(sent(goods).last().query!!.startsWith("categoryId=&"))
 
         click(activity, 0, R.id.tvAction2)
         assertTrue("修改库存" in texts(popup()))
