@@ -46,6 +46,18 @@ class PageCountersTest {
     }
 
     @Test
+    fun theHomeGoodsCounterAdvancesOnlyOnSuccess() {
+        val model = HomeViewModel()
+        assertEquals("1", current { model.favGoods(true) })
+        assertEquals(1, model.favGoodsLiveData.value?.pages)
+        assertEquals("2", current { model.favGoods(false) })
+        assertEquals(2, model.favGoodsLiveData.value?.pages)
+        assertEquals("3", current("""{"code":500,"msg":"失败"}""") { model.favGoods(false) })
+        assertEquals("3", current { model.favGoods(false) })
+        assertEquals("1", current { model.favGoods(true) })
+    }
+
+    @Test
     fun theMemberCardListsPageApart() {
         val model = MemberViewModel()
         assertEquals("1", current { model.membershipCard(true) })
