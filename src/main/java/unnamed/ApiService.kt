@@ -68,7 +68,7 @@ import com.quavimex.feiyinka.entity.packet.UserReceiveLog
 import com.quavimex.feiyinka.entity.replenishment.BalanceDetailEntity
 import com.quavimex.feiyinka.entity.replenishment.OffsetFavGoodsEntity
 import com.quavimex.feiyinka.entity.replenishment.StatisticsWalletEntity
-import com.quavimex.feiyinka.entity.shopkeeper.ByShopEntity
+import com.quavimex.feiyinka.entity.shopkeeper.ByShopsEntity
 import com.quavimex.feiyinka.entity.shopkeeper.ShopSalesDataEntity
 import com.quavimex.library.network.HttpClient
 import com.quavimex.library.network.base.BaseResult
@@ -86,8 +86,6 @@ import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
-
-typealias HomeService = ApiService
 
 fun ApiService(): ApiService = HttpClient.create(ApiService::class.java)
 
@@ -239,7 +237,7 @@ interface ApiService {
     suspend fun findRestProfitDetailPage(@Query("current") current: Int, @Query("size") size: Int, @Query("status") status: String): Result<PageData<IncomeBreakdownEntity>>
 
     @GET("/mall-shop/api/shopInfo/userCollectionCode")
-    suspend fun userCollectionCode(): Result<ByShopEntity>
+    suspend fun userCollectionCode(): Result<ByShopsEntity>
 
     @GET("/mall-user/api/userFocusShop/list")
     suspend fun getMyFocusShopList(): Result<List<ShopCollectionEntity>>

@@ -11,8 +11,6 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
 
-typealias QrCodeEncoder = CodeImageUtil
-
 /**
  * QR codes and CODE-128 barcodes as black-on-white bitmaps (zxing).
  */

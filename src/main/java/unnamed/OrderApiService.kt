@@ -21,8 +21,6 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-typealias OrderApi = OrderApiService
-
 /**
  * Orders and payment. The paths are absolute like ShopApi's, so only the host of the base URL
  * the caller builds the client with is used.

@@ -14,7 +14,7 @@ import com.quavimex.feiyinka.entity.shopkeeper.BankCardEntity
 import com.quavimex.feiyinka.entity.shopkeeper.BrowseRecord
 import com.quavimex.feiyinka.entity.shopkeeper.BusinessAnalysisEntity
 import com.quavimex.feiyinka.entity.shopkeeper.BusinessHoursEntity
-import com.quavimex.feiyinka.entity.shopkeeper.ByShopEntity
+import com.quavimex.feiyinka.entity.shopkeeper.ByShopsEntity
 import com.quavimex.feiyinka.entity.shopkeeper.CouponManagementEntity
 import com.quavimex.feiyinka.entity.shopkeeper.CustomerDetails
 import com.quavimex.feiyinka.entity.shopkeeper.CustomerEntity
@@ -233,7 +233,7 @@ interface ShopApi : BaseApi {
     @GET("/mall-shop/api/fyApply/getByShopId/{storeId}")
     suspend fun getFyApplyByShopId(
         @Path("storeId") storeId: String
-    ): Result<ByShopEntity>
+    ): Result<ByShopsEntity>
 
     /**
      * 商家添加保证金

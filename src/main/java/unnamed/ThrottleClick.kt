@@ -16,9 +16,3 @@ fun View.throttleClick(interval: Long, action: (View) -> Unit) {
         }
     }
 }
-
-fun View.clicks(interval: Long, action: (View) -> Unit) = throttleClick(interval, action)
-
-fun View.clickWithTrigger(interval: Long, action: (View) -> Unit) = throttleClick(interval, action)
-
-fun View.clickDebounce(interval: Long, action: (View) -> Unit) = throttleClick(interval, action)

@@ -5,14 +5,6 @@ import android.os.Looper
 import android.widget.Toast
 import com.quavimex.library.extension.context
 
-typealias ToastUtil = ToastUtils
-typealias ToastHelper = ToastUtils
-typealias MessageToast = ToastUtils
-
-fun String.toast() = ToastUtils.show(this)
-
-fun showToast(msg: String) = ToastUtils.show(msg)
-
 /**
  * A short toast on the application context; callable from any thread.
  */
@@ -27,6 +19,4 @@ object ToastUtils {
             mainHandler.post { show(msg) }
         }
     }
-
-    fun showShort(msg: String?) = show(msg)
 }

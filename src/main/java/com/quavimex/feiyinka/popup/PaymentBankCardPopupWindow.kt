@@ -54,7 +54,7 @@ class PaymentBankCardPopupWindow(context: Context, private val confirm: (cardNo:
             confirm(getCardNo(), getBankName2(), getProtocolNo2())
             dismiss()
         } else {
-            ToastUtils.showShort("请先添加银行卡")
+            ToastUtils.show("请先添加银行卡")
         }
     }
 

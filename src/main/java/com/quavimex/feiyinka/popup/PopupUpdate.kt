@@ -6,8 +6,8 @@ import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.databinding.PopupVersionBinding
 import com.quavimex.feiyinka.entity.home.VersionInfo
 import razerdp.basepopup.BasePopupWindow
-import unnamed.clicks
-import unnamed.toast
+import unnamed.throttleClick
+import unnamed.ToastUtils
 
 /**
  * 版本更新
@@ -56,7 +56,7 @@ class PopupUpdate(context: Context, private val callback: ((link: Any?, flag: In
         // The button's current text acts as the state. The update text requests a download (flag
         // 0) and the install text requests an install (flag 1). Once updateProgress has replaced
         // the text, taps only show a toast.
-        binding.tvUpdate.clicks(1000) {
+        binding.tvUpdate.throttleClick(1000) {
             when {
                 binding.tvUpdate.text.toString() == context.getString(R.string.update_immediately) -> {
                     // With no download link the tap does nothing.
@@ -66,7 +66,7 @@ class PopupUpdate(context: Context, private val callback: ((link: Any?, flag: In
                     downloadLink?.let { callback?.invoke(it, 1) }
                 }
                 else -> {
-                    "软件正在更新中，请操作等待".toast()
+                    ToastUtils.show("软件正在更新中，请操作等待")
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.quavimex.feiyinka.databinding.PopupQuickPaymentBinding
 import com.quavimex.feiyinka.vm.OrderViewModel
 import com.quavimex.library.extension.currency
 import razerdp.basepopup.BasePopupWindow
-import unnamed.toast
+import unnamed.ToastUtils
 
 /**
  * 银行卡快捷支付：短信验证码。回调 type 0 重新获取验证码，1 确认支付
@@ -46,7 +46,7 @@ class QuickPaymentPopupWindow(context: Context, private val confirm: (type: Int,
         binding.tvConfirm.setOnClickListener {
             val code = binding.etCode.text.toString()
             if (code.isEmpty()) {
-                "请输入验证码".toast()
+                ToastUtils.show("请输入验证码")
             } else {
                 confirm(1, code)
                 dismiss()

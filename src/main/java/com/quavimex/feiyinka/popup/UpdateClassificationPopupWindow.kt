@@ -5,7 +5,7 @@ import android.view.View
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.databinding.PopupUpdateClassificationBinding
 import razerdp.basepopup.BasePopupWindow
-import unnamed.toast
+import unnamed.ToastUtils
 
 /**
  *
@@ -44,7 +44,7 @@ class UpdateClassificationPopupWindow(
             confirmCallback.invoke(id,binding.etName.text.toString(), parentId)
             dismiss()
         } else {
-            "分类名称不能为空".toast()
+            ToastUtils.show("分类名称不能为空")
         }
     }
 

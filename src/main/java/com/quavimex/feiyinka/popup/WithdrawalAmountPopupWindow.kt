@@ -9,7 +9,7 @@ import com.quavimex.feiyinka.databinding.PopupWithdrawalAmountBinding
 import com.quavimex.feiyinka.entity.mine.BankCardEntity
 import com.quavimex.feiyinka.ui.mine.AddBankCardActivity
 import razerdp.basepopup.BasePopupWindow
-import unnamed.toast
+import unnamed.ToastUtils
 
 class WithdrawalAmountPopupWindow(
     context: Context,
@@ -63,7 +63,7 @@ class WithdrawalAmountPopupWindow(
                 confirmCallback.invoke(2, bankCardNo, userPhone, bankLogo, bankName, accountName)
                 dismiss()
             } else {
-                "请先添加银行卡".toast()
+                ToastUtils.show("请先添加银行卡")
             }
         }
     }

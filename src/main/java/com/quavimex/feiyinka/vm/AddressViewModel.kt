@@ -24,7 +24,7 @@ import java.io.InputStreamReader
 
 class AddressViewModel : BaseViewModel() {
     private val gson by lazy { Gson() }
-    private val apiService by lazy { HttpClient.create2(ApiService::class.java) }
+    private val apiService by lazy { HttpClient.create(ApiService::class.java) }
 
     /**
      * 查询所有地址信息

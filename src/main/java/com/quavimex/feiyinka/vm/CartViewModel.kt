@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiService
 
 class CartViewModel : BaseViewModel() {
-    private val apiService: ApiService by lazy { HttpClient.create2(ApiService::class.java) }
+    private val apiService: ApiService by lazy { HttpClient.create(ApiService::class.java) }
     val cartLiveData: MutableLiveData<CartEntity> by lazy { MutableLiveData() }
     val deleteResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
     val updateResultLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }

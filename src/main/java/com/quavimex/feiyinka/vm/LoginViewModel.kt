@@ -18,9 +18,9 @@ import unnamed.ApiService
 class LoginViewModel : BaseViewModel() {
     private val apiService: ApiService by lazy { HttpClient.create(ApiService::class.java) }
     /**
-     * This second client comes from create2 and is used only for sending SMS.
+     * This second client is used only for sending SMS.
      */
-    private val publicApiService: ApiService by lazy { HttpClient.create2(ApiService::class.java) }
+    private val publicApiService: ApiService by lazy { HttpClient.create(ApiService::class.java) }
 
     private val gson: Gson by lazy { Gson() }
 

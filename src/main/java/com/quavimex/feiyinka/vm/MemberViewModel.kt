@@ -10,7 +10,7 @@ import com.quavimex.feiyinka.entity.member.MemberEntity
 import com.quavimex.feiyinka.entity.member.MemberOrderEntity
 import com.quavimex.library.base.BaseViewModel
 import com.quavimex.library.config.Constant
-import com.quavimex.library.extension.getContext
+import com.quavimex.library.extension.context
 import com.quavimex.library.network.HttpClient
 import com.quavimex.library.network.base.PageData
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import unnamed.ApiService
 
 class MemberViewModel : BaseViewModel() {
     private val apiService: ApiService
-            by lazy { HttpClient.create2(ApiService::class.java) }
+            by lazy { HttpClient.create(ApiService::class.java) }
 
     /**
      * Each list keeps its own counter: page for membershipCard, userPage for userCardPage.
@@ -87,7 +87,7 @@ class MemberViewModel : BaseViewModel() {
         val str = gson.toJson(map)
 
         val parseMedia =
-            getContext().getString(R.string.content_type_json).toMediaTypeOrNull()
+            context.getString(R.string.content_type_json).toMediaTypeOrNull()
 
         // The body is built before launching, on the calling thread, from the arguments as passed.
         val body = str.toRequestBody(parseMedia)
@@ -138,7 +138,7 @@ class MemberViewModel : BaseViewModel() {
 
 
         val parseMedia =
-            getContext().getString(R.string.content_type_json).toMediaTypeOrNull()
+            context.getString(R.string.content_type_json).toMediaTypeOrNull()
         val body = parmas.toRequestBody(parseMedia)
 
         viewModelScope.launch {

@@ -41,7 +41,7 @@ import com.quavimex.feiyinka.entity.mine.UpdateUserInfo
 import com.quavimex.feiyinka.entity.mine.UserInfoEntity
 import com.quavimex.feiyinka.entity.mine.WithdrawalsRecordEntity
 import com.quavimex.feiyinka.entity.order.Letters
-import com.quavimex.feiyinka.entity.shopkeeper.ByShopEntity
+import com.quavimex.feiyinka.entity.shopkeeper.ByShopsEntity
 import com.quavimex.feiyinka.entity.shopkeeper.ShopSalesDataEntity
 import com.quavimex.library.base.BaseViewModel
 import com.quavimex.library.config.Constant
@@ -256,7 +256,7 @@ class MineViewModel() : BaseViewModel() {
         MutableLiveData<List<ServiceButtonEntity>>()
     }
     val byShop by lazy {
-        MutableLiveData<ByShopEntity>()
+        MutableLiveData<ByShopsEntity>()
     }
     val rankSetting by lazy {
         MutableLiveData<RankSettingEntity>()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class OfflineViewModel : BaseViewModel() {
 
     private val shopApi : ShopApi by lazy { HttpClient.create(ShopApi::class.java) }
-    private val categoryApi : CategoryApi by lazy { HttpClient.create2(CategoryApi::class.java) }
+    private val categoryApi : CategoryApi by lazy { HttpClient.create(CategoryApi::class.java) }
 
     val tagsLiveData : MutableLiveData<List<TagEntity>> by lazy { MutableLiveData() }
     val mainCategories : MutableLiveData<List<MainCategoryEntity>> by lazy { MutableLiveData() }

@@ -1,11 +1,11 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.HttpClient
-import unnamed.OrderApi
+import unnamed.OrderApiService
 
 /**
- * Built through HttpClient.create3; OrderApiProviderAlt differs only by calling create2.
+ * Built through HttpClient.create, as OrderApiProviderAlt is.
  */
-internal object OrderApiProvider : Function0<OrderApi> {
-  public override operator fun invoke(): OrderApi = HttpClient.create3(OrderApi::class.java)
+internal object OrderApiProvider : Function0<OrderApiService> {
+  public override operator fun invoke(): OrderApiService = HttpClient.create(OrderApiService::class.java)
 }

@@ -1,11 +1,11 @@
 package com.quavimex.feiyinka.vm
 
 import com.quavimex.library.network.HttpClient
-import unnamed.OrderApi
+import unnamed.OrderApiService
 
 /**
- * Identical to OrderApiProvider except it obtains the API through HttpClient.create2.
+ * Identical to OrderApiProvider.
  */
-internal object OrderApiProviderAlt : Function0<OrderApi> {
-  public override operator fun invoke(): OrderApi = HttpClient.create2(OrderApi::class.java)
+internal object OrderApiProviderAlt : Function0<OrderApiService> {
+  public override operator fun invoke(): OrderApiService = HttpClient.create(OrderApiService::class.java)
 }

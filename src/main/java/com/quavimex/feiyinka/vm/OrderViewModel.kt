@@ -29,7 +29,7 @@ import com.quavimex.library.event.ExchangePayEvent
 import com.quavimex.library.event.LiveDataBus
 import com.quavimex.library.event.OrderStatusEvent
 import com.quavimex.library.event.PaySuccessEvent
-import com.quavimex.library.extension.getContext
+import com.quavimex.library.extension.context
 import com.quavimex.library.network.base.PageData
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
@@ -199,7 +199,7 @@ class OrderViewModel : BaseViewModel() {
         // The request body is built on the calling thread before the coroutine starts, so later
         // changes to orderPay do not affect this request.
         val param = gson.toJson(orderPay)
-            .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+            .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData({ apiService.pay(param) })?.let {
                 // Branches on the payment type the caller sent, not on anything in the response.
@@ -256,7 +256,7 @@ class OrderViewModel : BaseViewModel() {
      */
     fun payRest(orderPay: RestPay) {
         val param = gson.toJson(orderPay)
-            .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+            .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData({ apiService.payRest(param) })?.let {
                 restPayLiveData.postValue(it)
@@ -270,7 +270,7 @@ class OrderViewModel : BaseViewModel() {
      */
     fun integratePay(orderPay: RestPay) {
         val param = gson.toJson(orderPay)
-            .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+            .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData({ apiService.integratePay(param) })?.let {
                 exchangePayLiveData.postValue(it)
@@ -297,7 +297,7 @@ class OrderViewModel : BaseViewModel() {
      */
     fun submitGoodsAppraises(goodsAppraiseParams: Map<String, Any>) {
         val param = gson.toJson(goodsAppraiseParams)
-            .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+            .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchEmptyData({ apiService.submitAppraises(param) })?.let {
                 appraiseResultLiveData.postValue(it)
@@ -311,7 +311,7 @@ class OrderViewModel : BaseViewModel() {
      */
     fun loadSecKillPreview(secKillPreview: SecKillPreview) {
         val param = gson.toJson(secKillPreview)
-            .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+            .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData({ apiService.secKillPreview(param) })?.let {
                 secKillPreviewLiveData.postValue(it)
@@ -329,7 +329,7 @@ class OrderViewModel : BaseViewModel() {
      */
     fun createKillOrder() {
         val param = gson.toJson(createKillOrder)
-            .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+            .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData({ apiService.createKillOrder(param) })?.let {
                 killPayLiveData.postValue(it)
@@ -352,7 +352,7 @@ class OrderViewModel : BaseViewModel() {
      */
     fun discountOrder(generateOrders: GenerateOrdersEntity) {
         val param = gson.toJson(generateOrders)
-            .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+            .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData({ apiService.discountOrder(param) })?.let {
                 discountOrderLiveData.postValue(it)
@@ -365,7 +365,7 @@ class OrderViewModel : BaseViewModel() {
      */
     fun foldOrder(foldOrder: FoldOrder) {
         val param = gson.toJson(foldOrder)
-            .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+            .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData({ apiService.foldOrder(param) })?.let {
                 previewOrderLiveData.postValue(it)
@@ -378,7 +378,7 @@ class OrderViewModel : BaseViewModel() {
      */
     fun addCollageOrder(generateOrders: GenerateOrdersEntity) {
         val param = gson.toJson(generateOrders)
-            .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+            .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData({ apiService.addCollageOrder(param) })?.let {
                 collageOrdersLiveData.postValue(it)
@@ -393,7 +393,7 @@ class OrderViewModel : BaseViewModel() {
      */
     fun addOrder(generateOrders: GenerateOrdersEntity) {
         val param = gson.toJson(generateOrders)
-            .toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+            .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
             fetchData({ apiService.addOrder(param) })?.let {
                 // Shares collageOrdersLiveData with addCollageOrder, so one observer sees the

@@ -16,7 +16,7 @@ import com.quavimex.feiyinka.entity.packet.UserReceiveListEntity
 import com.quavimex.feiyinka.entity.packet.UserReceiveLog
 import com.quavimex.library.base.BaseViewModel
 import com.quavimex.library.config.Constant
-import com.quavimex.library.extension.getContext
+import com.quavimex.library.extension.context
 import com.quavimex.library.network.HttpClient
 import com.quavimex.library.network.base.PageData
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ import unnamed.ApiService
 class PackedViewModel: BaseViewModel() {
     private val gson by lazy { Gson() }
     private val apiService by lazy {
-        HttpClient.create2(ApiService::class.java)
+        HttpClient.create(ApiService::class.java)
     }
     val userReceiveListLiveData by lazy {
         MutableLiveData<PageData<UserReceiveListEntity>>()
@@ -147,7 +147,7 @@ class PackedViewModel: BaseViewModel() {
             this["spuId"] = spuId
         }
         val content = gson.toJson(hashMap)
-        val contType = getContext().getString(R.string.content_type_json).toMediaType()
+        val contType = context.getString(R.string.content_type_json).toMediaType()
         val requestBody = content.toRequestBody(contType)
         viewModelScope.launch(Dispatchers.IO) {
             val data = fetchData<DrawRedPacketEntity> {
@@ -211,7 +211,7 @@ class PackedViewModel: BaseViewModel() {
         // The body is built on the calling thread before the launch, so later edits to withdrawal
         // do not change a request already sent.
         val content = gson.toJson(hashMap)
-        val contType = getContext().getString(R.string.content_type_json).toMediaType()
+        val contType = context.getString(R.string.content_type_json).toMediaType()
         val requestBody = content.toRequestBody(contType)
         viewModelScope.launch(Dispatchers.IO) {
             val data = fetchData<String> {

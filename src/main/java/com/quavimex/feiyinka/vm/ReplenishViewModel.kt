@@ -15,7 +15,7 @@ import com.quavimex.feiyinka.entity.replenishment.OffsetFavGoodsEntity
 import com.quavimex.feiyinka.entity.replenishment.StatisticsWalletEntity
 import com.quavimex.library.base.BaseViewModel
 import com.quavimex.library.config.Constant
-import com.quavimex.library.extension.getContext
+import com.quavimex.library.extension.context
 import com.quavimex.library.network.HttpClient
 import com.quavimex.library.network.base.PageData
 import kotlinx.coroutines.Dispatchers
@@ -130,7 +130,7 @@ class ReplenishViewModel : BaseViewModel() {
         }
         // The body is built before launching, so it holds the withdrawal fields as they are at
         // call time. Later edits to withdrawal do not change this request.
-        val json = gson.toJson(map).toRequestBody(getContext().getString(R.string.content_type_json).toMediaTypeOrNull())
+        val json = gson.toJson(map).toRequestBody(context.getString(R.string.content_type_json).toMediaTypeOrNull())
         viewModelScope.launch(Dispatchers.IO) {
             val result = fetchData { apiService.receiveAccountWithdrawMoney(json) }
             // Only an accepted withdrawal is posted; a refusal reaches observers as a message.

@@ -10,7 +10,7 @@ import com.quavimex.feiyinka.entity.setting.VerifiedEntity
 import com.quavimex.library.base.BaseViewModel
 import com.quavimex.library.event.LiveDataBus
 import com.quavimex.library.event.PayPasswordEvent
-import com.quavimex.library.extension.getContext
+import com.quavimex.library.extension.context
 import com.quavimex.library.network.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -121,7 +121,7 @@ class SetViewModel : BaseViewModel() {
         val data = gson.toJson(map)
         // The body is built on the calling thread before the launch, so only the network call runs
         // on IO.
-        val body = data.toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+        val body = data.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch(Dispatchers.IO) {
             // Shares realNameResult with realNameUpdate, so an observer cannot tell which call
             // finished.
@@ -163,7 +163,7 @@ class SetViewModel : BaseViewModel() {
             "userId" to userId
         )
         val data = gson.toJson(map)
-        val body = data.toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+        val body = data.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch(Dispatchers.IO) {
             fetchEmptyData { setApi.realNameUpdate(body) }?.also {
                 realNameResult.postValue(it)
@@ -178,7 +178,7 @@ class SetViewModel : BaseViewModel() {
             "newPassword" to password
         )
         val data = gson.toJson(map)
-        val body = data.toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+        val body = data.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
 
         viewModelScope.launch(Dispatchers.IO) {
             // Uses fetchData, unlike updatePhone, so a success with no data posts nothing.
@@ -197,7 +197,7 @@ class SetViewModel : BaseViewModel() {
             "code" to code
         )
         val data = gson.toJson(map)
-        val body = data.toRequestBody(getContext().getString(R.string.content_type_json).toMediaType())
+        val body = data.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch(Dispatchers.IO) {
             fetchEmptyData { userApi.updatePhone(body) }?.also {
                 updatePhoneResult.postValue(it)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ShopApi
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 
 class ShopGoodsViewModel
 constructor() : BaseViewModel() {
@@ -286,7 +286,7 @@ constructor() : BaseViewModel() {
             // only after a non-null result.
             fetchDataList({ apiService.deleteShopCategoryById(goodsId) })?.let {
                 deleteGoodsLiveData.postValue(it)
-                ToastHelper.show("删除成功")
+                ToastUtils.show("删除成功")
             }
         }
     }

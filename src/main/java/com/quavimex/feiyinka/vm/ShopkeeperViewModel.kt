@@ -18,7 +18,7 @@ import com.quavimex.feiyinka.entity.shopkeeper.ApplyReasonEntity
 import com.quavimex.feiyinka.entity.shopkeeper.BankCardEntity
 import com.quavimex.feiyinka.entity.shopkeeper.BusinessAnalysisEntity
 import com.quavimex.feiyinka.entity.shopkeeper.BusinessHoursEntity
-import com.quavimex.feiyinka.entity.shopkeeper.ByShopEntity
+import com.quavimex.feiyinka.entity.shopkeeper.ByShopsEntity
 import com.quavimex.feiyinka.entity.shopkeeper.DeliverGoodsEntity
 import com.quavimex.feiyinka.entity.shopkeeper.LogisticsCompanyEntity
 import com.quavimex.feiyinka.entity.shopkeeper.OperatingIncomeEntity
@@ -53,7 +53,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ShopApi
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 
 class ShopkeeperViewModel : BaseViewModel() {
 
@@ -116,7 +116,7 @@ class ShopkeeperViewModel : BaseViewModel() {
     val orderStatusLiveData: MutableLiveData<Any> by lazy { MutableLiveData() }
     val workbenchLiveData: MutableLiveData<List<WorkbenchEntity>> by lazy { MutableLiveData() }
     val businessHoursLiveData: MutableLiveData<List<BusinessHoursEntity>> by lazy { MutableLiveData() }
-    val byShopLiveData: MutableLiveData<ByShopEntity> by lazy { MutableLiveData() }
+    val byShopLiveData: MutableLiveData<ByShopsEntity> by lazy { MutableLiveData() }
     val paymentRecordsDetailLiveData: MutableLiveData<List<PaymentRecordsDetail>> by lazy { MutableLiveData() }
     val paymentRecordsLiveData: MutableLiveData<PaymentRecordsEntity> by lazy { MutableLiveData() }
     val rechargeLogLiveData: MutableLiveData<PageData<GiveAwayRecordsEntity>> by lazy { MutableLiveData() }
@@ -350,7 +350,7 @@ class ShopkeeperViewModel : BaseViewModel() {
             fetchEmptyData({ service.confirmShopOrder(id) })?.let {
                 // A confirmed receipt and a shipped parcel (uploadCourier) both post to
                 // orderStatusLiveData. Observers cannot tell them apart by this LiveData alone.
-                ToastUtil.showShort("确认收货成功")
+                ToastUtils.show("确认收货成功")
                 orderStatusLiveData.postValue(it)
             }
         }
@@ -595,7 +595,7 @@ class ShopkeeperViewModel : BaseViewModel() {
         val body = gson.toJson(logisticsAdd).toRequestBody(contentType.toMediaType())
         viewModelScope.launch {
             fetchEmptyData({ service.uploadCourier(body) })?.let {
-                ToastUtil.showShort("发货成功")
+                ToastUtils.show("发货成功")
                 orderStatusLiveData.postValue(it)
             }
         }

@@ -1,11 +1,11 @@
 package com.quavimex.feiyinka.vm
 
-import com.quavimex.feiyinka.entity.shopkeeper.ByShopEntity
+import com.quavimex.feiyinka.entity.shopkeeper.ByShopsEntity
 import com.quavimex.library.network.base.Result
 
 /**
- * Reuses ByShopEntity as the result type; the response passes through unchanged.
+ * Reuses ByShopsEntity as the result type; the response passes through unchanged.
  */
-suspend fun MineViewModel.UserCollectionCodeFetch(): Result<ByShopEntity>{
+suspend fun MineViewModel.UserCollectionCodeFetch(): Result<ByShopsEntity>{
         return apiService.userCollectionCode()
 }

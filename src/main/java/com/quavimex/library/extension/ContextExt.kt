@@ -6,6 +6,3 @@ import com.quavimex.library.base.BaseApplication
 /** The application context. */
 val context: Context
     get() = BaseApplication.instance
-
-@JvmName("applicationContext")
-fun getContext(): Context = context

@@ -4,9 +4,6 @@ import android.content.Intent
 
 fun Intent.singleTop(): Intent = addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
-@JvmName("singleTopOf")
-fun singleTop(intent: Intent): Intent = intent.singleTop()
-
 fun Intent.newTask(): Intent = addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
 fun Intent.clearTask(): Intent = addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

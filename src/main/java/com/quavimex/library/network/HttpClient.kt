@@ -43,8 +43,4 @@ object HttpClient {
     }
 
     fun <T> create(cls: Class<T>): T = retrofit().create(cls)
-
-    fun <T> create2(cls: Class<T>): T = create(cls)
-
-    fun <T> create3(cls: Class<T>): T = create(cls)
 }

@@ -35,8 +35,7 @@ import com.quavimex.feiyinka.vm.MineViewModel
 import com.quavimex.library.base.ViewModelFragment
 import com.quavimex.library.config.Constant
 import com.quavimex.library.extension.currency
-import com.quavimex.library.extension.getDp
-import com.quavimex.library.extension.getPx
+import com.quavimex.library.extension.dp
 import com.quavimex.library.extension.loadCircleImage
 import com.quavimex.library.kit.decoration.DividerItemDecoration
 import com.quavimex.library.utils.WXShareUtil
@@ -147,7 +146,7 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
         with(rvEvaluateImg) {
             adapter = evaluateImgAdapter
             layoutManager = GridLayoutManager(context, 3)
-            addItemDecoration(DividerItemDecoration(getDp(13), getPx(10)))
+            addItemDecoration(DividerItemDecoration(13.dp, 10.dp))
         }
         couponsAdapter.setEmptyView(R.layout.empty_coupons_goods)
         // Any coupon tap opens the full list in the popup, not just the tapped one.

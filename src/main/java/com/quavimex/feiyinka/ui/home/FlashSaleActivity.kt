@@ -34,7 +34,7 @@ import java.util.ArrayList
 class FlashSaleActivity : ViewModelActivity<HomeViewModel, ActivityFlashSaleBinding>(){
     companion object FlashSaleNavigator {
         fun start(context: Context) {
-            context.startActivity(singleTop(Intent(context, FlashSaleActivity::class.java)))
+            context.startActivity(Intent(context, FlashSaleActivity::class.java).singleTop())
         }
     }
 

@@ -28,7 +28,7 @@ import java.time.Instant
 class GroupActivity : ViewModelActivity<HomeViewModel, ActivityGroupBinding>() {
     companion object GroupNavigator {
         fun start(context: Context) {
-            context.startActivity(singleTop(Intent(context, GroupActivity::class.java)))
+            context.startActivity(Intent(context, GroupActivity::class.java).singleTop())
         }
     }
 

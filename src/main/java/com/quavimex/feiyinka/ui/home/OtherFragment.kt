@@ -19,7 +19,6 @@ import com.quavimex.feiyinka.vm.HomeViewModel
 import com.quavimex.library.base.ViewModelFragment
 import com.quavimex.library.config.Constant
 import com.quavimex.library.extension.dp
-import com.quavimex.library.extension.px
 import com.quavimex.library.kit.decoration.DividerItemDecoration
 
 class OtherFragment : ViewModelFragment<HomeViewModel, FragmentOtherBinding>() {
@@ -69,13 +68,13 @@ class OtherFragment : ViewModelFragment<HomeViewModel, FragmentOtherBinding>() {
             rvGoodsType.run {
                 adapter = goodsTypeAdapter
                 layoutManager = GridLayoutManager(requireContext(),5)
-                addItemDecoration(DividerItemDecoration(8.px, 0.px))
+                addItemDecoration(DividerItemDecoration(8.dp, 0.dp))
             }
 
             rvHomeBrandSelection.run {
                 adapter = brandSelectionAdapter
                 layoutManager = GridLayoutManager(requireContext(), 4)
-                addItemDecoration(DividerItemDecoration(12.px, 19.px))
+                addItemDecoration(DividerItemDecoration(12.dp, 19.dp))
             }
 
             rvSmartRefreshToHotProduct.run {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.to.aboomy.pager2banner.IndicatorView
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.adapter.goods.QualifyGoodsAdapter
-import com.quavimex.feiyinka.adapter.home.BannerAdapter
+import com.quavimex.feiyinka.adapter.home.ImageAdapter
 import com.quavimex.feiyinka.databinding.ActivityQualifyingBinding
 import com.quavimex.feiyinka.entity.home.BannerBean
 import com.quavimex.feiyinka.ui.goods.GoodsDetailActivity
@@ -20,7 +20,7 @@ import com.quavimex.library.extension.singleTop
 import com.quavimex.library.kit.decoration.DividerItemDecoration
 
 class QualifyingActivity : ViewModelActivity<HomeViewModel, ActivityQualifyingBinding>() {
-    private val bannerAdapter by lazy { BannerAdapter() }
+    private val bannerAdapter by lazy { ImageAdapter() }
     private val qualifyGoodsAdapter by lazy { QualifyGoodsAdapter() }
     companion object {
         fun start(context: Context) {

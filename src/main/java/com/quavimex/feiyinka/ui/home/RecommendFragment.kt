@@ -37,8 +37,7 @@ import com.quavimex.feiyinka.vm.HomeViewModel
 import com.quavimex.feiyinka.vm.MineViewModel
 import com.quavimex.library.base.ViewModelFragment
 import com.quavimex.library.config.Constant
-import com.quavimex.library.extension.getDp
-import com.quavimex.library.extension.getPx
+import com.quavimex.library.extension.dp
 import com.quavimex.library.extension.quickLoadMore
 import com.quavimex.library.kit.decoration.DividerItemDecoration
 import com.quavimex.library.network.base.PageData
@@ -155,23 +154,23 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
         val indicatorView = IndicatorView(requireContext())
             .setIndicatorColor(ContextCompat.getColor(requireContext(), R.color.BCC))
             .setIndicatorSelectorColor(ContextCompat.getColor(requireContext(), R.color.RE3))
-        indicatorView.setPadding(0, 0, 0, getDp(10))
+        indicatorView.setPadding(0, 0, 0, 10.dp)
         binding.banner.setIndicator(indicatorView)
         binding.banner.setAdapter(bannerAdapter)
-        binding.banner.setRoundCorners(getPx(8).toFloat())
+        binding.banner.setRoundCorners(8.dp.toFloat())
 
         binding.rvCategory.adapter = cateAdapter
         // Four columns, one per entry in the fixed button list.
         binding.rvCategory.layoutManager = GridLayoutManager(requireContext(), 4)
-        binding.rvCategory.addItemDecoration(DividerItemDecoration(getPx(12), getPx(17)))
+        binding.rvCategory.addItemDecoration(DividerItemDecoration(12.dp, 17.dp))
 
         binding.rvBrand.adapter = brandAdapter
         binding.rvBrand.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.rvBrand.addItemDecoration(DividerItemDecoration(getDp(19), getPx(3)))
+        binding.rvBrand.addItemDecoration(DividerItemDecoration(19.dp, 3.dp))
 
         binding.rvGoods.adapter = goodsAdapter
         binding.rvGoods.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.rvGoods.addItemDecoration(DividerItemDecoration(getDp(7), getDp(7)))
+        binding.rvGoods.addItemDecoration(DividerItemDecoration(7.dp, 7.dp))
 
         goodsAdapter.setOnItemClickListener { adapter1, view1, position -> onGoodsItemClick(goodsAdapter, adapter1, view1, position) }
         goodsAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }

@@ -40,7 +40,6 @@ import com.quavimex.library.config.Constant
 import com.quavimex.library.event.CartEvent
 import com.quavimex.library.event.LiveDataBus
 import com.quavimex.library.extension.dp
-import com.quavimex.library.extension.px
 import com.quavimex.library.extension.quickLoadMore
 import com.quavimex.library.kit.decoration.DividerItemDecoration
 import com.quavimex.library.kit.request.RequestLauncherWrapper
@@ -137,18 +136,18 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
                     .setIndicatorColor(Color.DKGRAY)
                     .setIndicatorSelectorColor(Color.WHITE))
             setAdapter(imageAdapter)
-            setRoundCorners(8.px.toFloat())
+            setRoundCorners(8.dp.toFloat())
         }
         binding.rvCate.apply {
             adapter = cateFirstAdapter
             // Five columns, so the four shortcuts fit in one row.
             layoutManager = GridLayoutManager(requireContext(), 5)
-            addItemDecoration(DividerItemDecoration(12.px, 17.px))
+            addItemDecoration(DividerItemDecoration(12.dp, 17.dp))
         }
         binding.rvBrandMerchant.apply {
             adapter = brandMerchantAdapter
             layoutManager = GridLayoutManager(requireContext(), 2)
-            addItemDecoration(DividerItemDecoration(19.dp,3.px))
+            addItemDecoration(DividerItemDecoration(19.dp,3.dp))
         }
         binding.rvGoods.apply {
             adapter = homeGoodsAdapter

@@ -52,7 +52,7 @@ import com.quavimex.library.event.OrderStatusEvent
 import com.quavimex.library.event.RedPacketEvent
 import com.quavimex.library.event.UserInfoEvent
 import com.quavimex.library.extension.context as appContext
-import com.quavimex.library.extension.getPx
+import com.quavimex.library.extension.dp
 import com.quavimex.library.extension.loadCircleImage
 import com.quavimex.library.kit.decoration.DividerItemDecoration
 import com.quavimex.library.utils.MxyUtils
@@ -604,7 +604,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
             mRvMineServe.adapter = mineServeAdapter
             // The service entries are laid out four per row.
             mRvMineServe.layoutManager = GridLayoutManager(requireContext(), 4)
-            mRvMineServe.addItemDecoration(DividerItemDecoration(12.getPx(), 17.getPx()))
+            mRvMineServe.addItemDecoration(DividerItemDecoration(12.dp, 17.dp))
             // The listener's adapter, view and position are forwarded after the concrete
             // mineServeAdapter, which is used to look up the item.
             mineServeAdapter.setOnItemClickListener { adapter, view, position ->

@@ -15,8 +15,7 @@ import com.quavimex.feiyinka.entity.mine.PointsEntity
 import com.quavimex.feiyinka.popup.SignInPopupWindow
 import com.quavimex.feiyinka.vm.MineViewModel
 import com.quavimex.library.base.ViewModelActivity
-import com.quavimex.library.extension.getDp
-import com.quavimex.library.extension.getPx
+import com.quavimex.library.extension.dp
 import com.quavimex.library.extension.singleTop
 import com.quavimex.library.kit.decoration.DividerItemDecoration
 
@@ -41,8 +40,8 @@ class SignInPolitelyActivity : ViewModelActivity<MineViewModel, ActivitySignInPo
             layoutManager = GridLayoutManager(this@SignInPolitelyActivity, 2)
             addItemDecoration(
                 DividerItemDecoration(
-                    getDp(19),
-                    getPx(-10)
+                    19.dp,
+                    (-10).dp
                 )
             )
             adapter = integralAdapter
@@ -60,7 +59,7 @@ class SignInPolitelyActivity : ViewModelActivity<MineViewModel, ActivitySignInPo
         val tvIntegral = head.findViewById<TextView>(R.id.tvIntegral)
         rvSignDay.run {
             layoutManager = GridLayoutManager(this@SignInPolitelyActivity,7)
-            addItemDecoration(DividerItemDecoration(getDp(19), getPx(0)))
+            addItemDecoration(DividerItemDecoration(19.dp, 0.dp))
             adapter = signDayAdapter
         }
 

@@ -34,8 +34,8 @@ import com.quavimex.library.utils.FileUtils
 import com.quavimex.library.utils.MxyUtils
 import com.quavimex.library.utils.PhotoUtils
 import java.io.File
-import unnamed.MessageToast
-import unnamed.clickWithTrigger
+import unnamed.ToastUtils
+import unnamed.throttleClick
 
 /**
  * 提现
@@ -164,7 +164,7 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
         packedViewModel.withdrawal.withdrawMethod = "3"
         binding.tvWithdrawAll.setOnClickListener { this.onBalanceClick(binding, redEnvelopeBalance, it) }
         binding.ivInstructions.setOnClickListener(this::onPictureClick)
-        binding.tvConfirm.clickWithTrigger(2000L) {
+        binding.tvConfirm.throttleClick(2000L) {
             var value = setViewModel.payPasswordInfo.value
             if (value != null) {
                 if (value.ifPayPassword) {
@@ -334,29 +334,29 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
     private fun submitWithdraw() {
         val name = binding.etName.text.toString().trim()
         if (name.isNullOrEmpty()) {
-            MessageToast.show(binding.etName.hint.toString())
+            ToastUtils.show(binding.etName.hint.toString())
             return
         }
 
         val cardNum = binding.etPhone.text.toString().trim()
         if (cardNum.isNullOrEmpty()) {
-            MessageToast.show(binding.etPhone.hint.toString())
+            ToastUtils.show(binding.etPhone.hint.toString())
             return
         }
 
         if (cardNum.length != 11) {
-            MessageToast.show(binding.etPhone.hint.toString())
+            ToastUtils.show(binding.etPhone.hint.toString())
             return
         }
 
         val amount = binding.tvWithdrawalAmount.text.toString()
         if (amount.isNullOrEmpty()) {
-            MessageToast.show("请输入提现金额")
+            ToastUtils.show("请输入提现金额")
             return
         }
 
         if (binding.tvBankName.text.toString().isNullOrEmpty()) {
-            MessageToast.show("银行卡名称不能为空")
+            ToastUtils.show("银行卡名称不能为空")
             return
         }
 
@@ -366,12 +366,12 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
 
         if (packedViewModel.withdrawal.withdrawMethod == "3") {
             if (binding.tvBankCardNumber.text.isNullOrEmpty()) {
-                MessageToast.show("请输入银行卡号")
+                ToastUtils.show("请输入银行卡号")
                 return
             }
         } else {
             if (packedViewModel.withdrawal.receiveCode.isNullOrEmpty()) {
-                MessageToast.show("收款码不能为空")
+                ToastUtils.show("收款码不能为空")
                 return
             }
         }

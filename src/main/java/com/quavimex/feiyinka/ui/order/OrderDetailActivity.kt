@@ -20,12 +20,12 @@ import com.quavimex.feiyinka.vm.OrderViewModel
 import com.quavimex.library.base.ViewModelActivity
 import com.quavimex.library.config.Constant.Key.EXTRA_DATA
 import com.quavimex.library.extension.currency
-import com.quavimex.library.extension.getContext
+import com.quavimex.library.extension.context
 import com.quavimex.library.extension.gold
 import com.quavimex.library.extension.loadRoundCornerImage
 import com.quavimex.library.extension.singleTop
 import com.quavimex.library.utils.clipData
-import unnamed.QrCodeEncoder
+import unnamed.CodeImageUtil
 import java.text.DecimalFormat
 import java.time.Instant
 
@@ -205,7 +205,7 @@ class OrderDetailActivity : ViewModelActivity<OrderViewModel, ActivityOrderDetai
                 }
             }
         }
-        binding.tvCopy.setOnClickListener { clipData(getContext(), viewModel.orderDetailLiveData.value?.orderNo.toString()) }
+        binding.tvCopy.setOnClickListener { clipData(context, viewModel.orderDetailLiveData.value?.orderNo.toString()) }
         binding.tvCallStore.setOnClickListener {
             viewModel.orderDetailLiveData.value?.storefrontVo?.let {
                 // A null phone becomes an empty string before it reaches the popup.
@@ -364,7 +364,7 @@ class OrderDetailActivity : ViewModelActivity<OrderViewModel, ActivityOrderDetai
             if (order.status != "0") {
                 binding.tvPickupCode.text = "提货码：${order.verificationNumber}"
                 binding.ivQrCode.loadRoundCornerImage(
-                    QrCodeEncoder.createQrCode(
+                    CodeImageUtil.createQrCode(
                         order.verificationNumber ?: "", 1000, 1000
                     )
                 )

@@ -31,8 +31,8 @@ import com.quavimex.library.utils.FileUtils
 import com.quavimex.library.utils.MxyUtils
 import com.quavimex.library.utils.PhotoUtils
 import unnamed.OnResultCallback
-import unnamed.clickDebounce
-import unnamed.showToast
+import unnamed.throttleClick
+import unnamed.ToastUtils
 import java.io.File
 
 /**
@@ -157,7 +157,7 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
         binding.ivInstructions.setOnClickListener {
             pickPicture()
         }
-        binding.btnSubmit.clickDebounce(2000) {
+        binding.btnSubmit.throttleClick(2000) {
             setViewModel.payPasswordInfo.value?.let {
                 if (it.ifPayPassword) {
                     submitWithdraw()
@@ -190,25 +190,25 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
     private fun submitWithdraw() {
         val name = binding.etName.text.toString().trim()
         if (name.isEmpty()) {
-            showToast(binding.etName.hint.toString())
+            ToastUtils.show(binding.etName.hint.toString())
             return
         }
         val phone = binding.etPhone.text.toString().trim()
         if (phone.isEmpty()) {
-            showToast(binding.etPhone.hint.toString())
+            ToastUtils.show(binding.etPhone.hint.toString())
             return
         }
         if (phone.length != 11) {
-            showToast(binding.etPhone.hint.toString())
+            ToastUtils.show(binding.etPhone.hint.toString())
             return
         }
         val withdrawalAmount = binding.tvWithdrawalAmount.text.toString()
         if (withdrawalAmount.isEmpty()) {
-            showToast("请输入提现金额")
+            ToastUtils.show("请输入提现金额")
             return
         }
         if (binding.tvBankNameDetail.text.toString().isEmpty()) {
-            showToast("银行卡名称不能为空")
+            ToastUtils.show("银行卡名称不能为空")
             return
         }
         replenishViewModel.withdrawal.withdrawalAmount = withdrawalAmount
@@ -217,12 +217,12 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
         replenishViewModel.withdrawal.phone = if ('*' in phone) binding.tvPhoneValue.text.toString() else phone
         if (replenishViewModel.withdrawal.withdrawalMethod == "3") {
             if (binding.tvBankCardNumber.text.isEmpty()) {
-                showToast("请输入银行卡号")
+                ToastUtils.show("请输入银行卡号")
                 return
             }
         } else {
             if (replenishViewModel.withdrawal.img.isNullOrEmpty()) {
-                showToast("收款码不能为空")
+                ToastUtils.show("收款码不能为空")
                 return
             }
         }

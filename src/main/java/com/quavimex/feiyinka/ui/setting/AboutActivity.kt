@@ -26,7 +26,7 @@ import com.quavimex.feiyinka.ui.web.WebViewActivity
 import com.quavimex.feiyinka.vm.HomeViewModel
 import com.quavimex.feiyinka.vm.SetViewModel
 import com.quavimex.library.base.ViewModelActivity
-import com.quavimex.library.extension.getContext
+import com.quavimex.library.extension.context
 import com.quavimex.library.extension.singleTop
 import com.quavimex.library.kit.span.ClickMovementMethod
 import com.quavimex.library.kit.span.CustomClickSpan
@@ -143,7 +143,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
         try {
             if (downloadConnection?.responseCode == HttpURLConnection.HTTP_OK) { // 判断是否下载成功
                 `in` = BufferedInputStream(downloadConnection?.inputStream)
-                val save = getContext().getExternalFilesDir(null)?.run { File(path) }
+                val save = context.getExternalFilesDir(null)?.run { File(path) }
                 if (save != null && save.exists()) save.mkdirs()
                 val file = File(save, "${apkName}.apk")
                 if (!file.exists()) file.createNewFile()
@@ -194,7 +194,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
      */
     private fun installApk() {
         try {
-            val file = getContext().getExternalFilesDir(null)?.run {File(path)}
+            val file = context.getExternalFilesDir(null)?.run {File(path)}
             val apkFile = File(file, "${apkName}.apk")
             val intent = Intent(Intent.ACTION_VIEW)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -218,11 +218,11 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
     }
     private fun createNotificationChannel() {
         notificationManager =
-            getContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val name = getContext().getString(R.string.app_name)
+            val name = context.getString(R.string.app_name)
             val importance = NotificationManager.IMPORTANCE_DEFAULT
             val channel = NotificationChannel(CHANNEL_ID, name, importance)
             // Register the channel with the system
@@ -238,7 +238,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
 
                 //创建通道
                 createNotificationChannel()
-                val builder: NotificationCompat.Builder = NotificationCompat.Builder(getContext(), CHANNEL_ID).apply {
+                val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
                     setSmallIcon(R.mipmap.app_icon)
                     setContentTitle("正在下载")
                     setContentText("正在更新APP")

@@ -1,3 +1,0 @@
-package com.quavimex.feiyinka.entity.shopkeeper
-
-typealias ByShopEntity = ByShopsEntity
