@@ -61,13 +61,13 @@ open class ProductSpecGroupPopupWindow(context: Context, private val defaultSku:
 		}
 		if (skuList.size > 0) {
 			binding.ivGoods.loadRoundCornerImage(skuList[0].imageUrl, placeholder = R.mipmap.default_diagram)
-			binding.txtStock?.text = "库存：${skuList[0].stock}"
+			binding.txtStock.text = "库存：${skuList[0].stock}"
 
 			// Quantity starts at 1 when in stock and 0 otherwise, and confirm refuses 0.
 			this.quantity = if (skuList[0].stock.toInt() > 0) 1 else 0
 			binding.tvNumber.text = this.quantity.toString()
 
-			binding.txtPrice?.text = skuList[0].price
+			binding.txtPrice.text = skuList[0].price
 		}
 
 		adapter?.setList(goodsList)
@@ -109,8 +109,8 @@ open class ProductSpecGroupPopupWindow(context: Context, private val defaultSku:
 			val specValues = idBuilder.deleteCharAt(idBuilder.length - 1).toString()
 			for (sku in skuList) {
 				if (TextUtils.equals(sku.specValueIds, specValues)) {
-					binding.txtPrice?.text = sku.price
-					binding.txtStock?.text = "库存：${sku.stock}"
+					binding.txtPrice.text = sku.price
+					binding.txtStock.text = "库存：${sku.stock}"
 
 					quantity = if (sku.stock.toInt() > 0) 1 else 0
 					binding.tvNumber.text = quantity.toString()
@@ -132,18 +132,18 @@ open class ProductSpecGroupPopupWindow(context: Context, private val defaultSku:
 			override fun onSpecClick(goodsIndex: Int, specIndex: Int) {
 				val leaf = goodsList[goodsIndex].leaf
 				var i = 0
-				val length = leaf.size - 1
+				val lastIndex = leaf.size - 1
 				// An empty leaf is skipped; otherwise the tapped index becomes the only selected
 				// value in that group.
-				if (length >= 0) {
+				if (lastIndex >= 0) {
 					while (true) {
-						val i2 = i + 1
+						val next = i + 1
 						//用户选择后，选中指定规格，其他规格取消选择
 						leaf[i].isSelected = specIndex == i
-						if (i2 > length) {
+						if (next > lastIndex) {
 							break
 						} else {
-							i = i2
+							i = next
 						}
 					}
 				}
