@@ -41,12 +41,12 @@ class WithdrawalAmountPopupWindow(
         adapter.selectedPosition = position
 
         // Null card fields become empty strings.
-        bankCardNo = (adapter.data[position] as BankCardEntity).bankCardNo ?: ""
-        userPhone = (adapter.data[position] as BankCardEntity).userPhone ?: ""
-        bankLogo = (adapter.data[position] as BankCardEntity).bankLogo ?: ""
-        bankName = (adapter.data[position] as BankCardEntity).bankName ?: ""
-        accountName = (adapter.data[position] as BankCardEntity).name ?: ""
-        cardType = (adapter.data[position] as BankCardEntity).cardType
+        bankCardNo = adapter.data[position].bankCardNo ?: ""
+        userPhone = adapter.data[position].userPhone ?: ""
+        bankLogo = adapter.data[position].bankLogo ?: ""
+        bankName = adapter.data[position].bankName ?: ""
+        accountName = adapter.data[position].name ?: ""
+        cardType = adapter.data[position].cardType
 
         // A full refresh, so both the old and the new selection redraw.
         adapter.notifyDataSetChanged()
