@@ -6,7 +6,7 @@ import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.databinding.PopupNavigationBinding
 import razerdp.basepopup.BasePopupWindow
 
-class NavigationPopupWindow(context: Context, private val confirm: (latitude: String) -> Unit) : BasePopupWindow(context) {
+class NavigationPopupWindow(context: Context, private val confirm: (option: String) -> Unit) : BasePopupWindow(context) {
 
     init {
         setContentView(createPopupById(R.layout.popup_navigation))

@@ -19,29 +19,29 @@ class OpenRedPacketPopupWindow protected constructor() : BasePopupWindow(null as
      * This must be assigned before ivOpen is tapped. Otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var confirm: (phoneNumber: String) -> Unit
+    lateinit var confirm: (String) -> Unit
 
-    private fun onOpenClick(mMediaPlayer: MediaPlayer, view: View) {
+    private fun onOpenClick(mediaPlayer: MediaPlayer, view: View) {
         confirm("")
         dismiss()
 
         // The sound starts after dismiss, so it plays as the popup closes.
-        mMediaPlayer.start()
+        mediaPlayer.start()
     }
 
     private lateinit var binding: PopupOpenRedPacketBinding
     override fun onViewCreated(contentView: View) {
         // A new player is created each time the view is created and is captured by the click
         // listener below.
-        val mMediaPlayer = MediaPlayer.create(context, R.raw.packet)
+        val mediaPlayer = MediaPlayer.create(context, R.raw.packet)
         binding = PopupOpenRedPacketBinding.bind(contentView)
-        binding.ivOpen.setOnClickListener { onOpenClick(mMediaPlayer, it) }
+        binding.ivOpen.setOnClickListener { onOpenClick(mediaPlayer, it) }
 
         // 加载动画资源
-        val myAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.anim_advertising)
+        val animation: Animation = AnimationUtils.loadAnimation(context, R.anim.anim_advertising)
         // 设置动画
-        binding.ivOpen.animation = myAnimation
+        binding.ivOpen.animation = animation
         // 开始动画
-        myAnimation.start()
+        animation.start()
     }
 }

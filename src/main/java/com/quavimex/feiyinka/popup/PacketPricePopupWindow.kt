@@ -14,7 +14,7 @@ import razerdp.basepopup.BasePopupWindow
  * 开红包
  */
 
-class PacketPricePopupWindow(context: Context, private val confirm: (phoneNumber: String) -> Unit) : BasePopupWindow(context) {
+class PacketPricePopupWindow(context: Context, private val confirm: (String) -> Unit) : BasePopupWindow(context) {
 
     private val animation: Animation
 
@@ -45,8 +45,7 @@ class PacketPricePopupWindow(context: Context, private val confirm: (phoneNumber
     fun showPrice(price: String, num: Int): PacketPricePopupWindow {
         binding.tvPrice.text = price
         binding.tvTips.text = "红包奖励将会在24小时内汇至您的账户钱包，\n请注意查收！您还有${num}次抢红包机会！"
-        val lin = LinearInterpolator() //设置匀速旋转
-        animation.interpolator = lin
+        animation.interpolator = LinearInterpolator() //设置匀速旋转
         binding.ivRotate.startAnimation(animation)
 
         // With num = 0 no chances remain, so the pick-up-again button is hidden.
