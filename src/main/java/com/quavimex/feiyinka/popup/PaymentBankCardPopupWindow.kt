@@ -51,14 +51,14 @@ class PaymentBankCardPopupWindow(context: Context, private val confirm: (cardNo:
         // An empty cardNo means no card was ever selected. The toast is shown instead of calling
         // confirm.
         if (getCardNo() != "") {
-            confirm(getCardNo(), getBankName2(), getProtocolNo2())
+            confirm(getCardNo(), getBankName(), getProtocolNo())
             dismiss()
         } else {
             ToastUtils.show("请先添加银行卡")
         }
     }
 
-    fun getProtocolNo2() = protocolNo
+    fun getProtocolNo() = protocolNo
 
     /**
      * This must be called after the view is created. An empty list leaves the previous card, bank
@@ -67,7 +67,7 @@ class PaymentBankCardPopupWindow(context: Context, private val confirm: (cardNo:
     fun setBankCards(bankCards: List<BankCardEntity>): PaymentBankCardPopupWindow {
         binding.rvBankCard.adapter = adapter
         adapter.setList(bankCards)
-        adapter.setOnItemClickListener { a, v, p -> onBankCardSelected(adapter, a, v, p) }
+        adapter.setOnItemClickListener { baseAdapter, view, position -> onBankCardSelected(adapter, baseAdapter, view, position) }
         adapter.setEmptyView(R.layout.empty_no_bank_card)
 
         // The first card is preselected so confirm works without a tap. selectedPosition is not
@@ -102,12 +102,12 @@ class PaymentBankCardPopupWindow(context: Context, private val confirm: (cardNo:
 
     private var protocolNo: String = ""
     private var bankName: String = ""
-    fun getBankName2() = bankName
+    fun getBankName() = bankName
     fun setBankName(bankName: String) {
         this.bankName = bankName
     }
 
-    fun setProtocolNo(no: String) {
-        this.protocolNo = no
+    fun setProtocolNo(protocolNo: String) {
+        this.protocolNo = protocolNo
     }
 }
