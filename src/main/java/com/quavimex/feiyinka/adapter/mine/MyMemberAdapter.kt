@@ -12,7 +12,7 @@ import com.quavimex.library.extension.loadCircleImage
  */
 class MyMemberAdapter : BaseQuickAdapter<MyTeamEntity, BaseViewHolder>(R.layout.item_my_member) {
     /**
-     * The diff callback lets setDiffNewData match rows by id and skip those whose userCode is
+     * The diff callback lets setDiffNewData match rows by id and skip those whose contents are
      * unchanged.
      */
     init {

@@ -115,8 +115,8 @@ class OrderAdapter :
         val rvOrderItem = viewHolder.getView<RecyclerView>(R.id.rvOrderItem)
         viewHolder.productAdapter.apply {
             // a click on a product is passed on as a click on the whole order
-            setOnItemClickListener { b, v, i ->
-                this@OrderAdapter.getOnItemClickListener()?.onItemClick(this@OrderAdapter, v, viewHolder.adapterPosition)
+            setOnItemClickListener { _, view, _ ->
+                this@OrderAdapter.getOnItemClickListener()?.onItemClick(this@OrderAdapter, view, viewHolder.adapterPosition)
             }
             // Each holder keeps its own product adapter, so binding only replaces its data.
             rvOrderItem.adapter = this
