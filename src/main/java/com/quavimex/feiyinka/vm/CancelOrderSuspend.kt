@@ -5,5 +5,5 @@ import com.quavimex.library.network.base.BaseResult
 /**
  * Yields a BaseResult rather than Result, so no payload comes back to read.
  */
-public suspend fun CancelOrderSuspend(model: OrderViewModel, s: String): BaseResult =
-    model.apiService.cancelOrder(s)
+public suspend fun CancelOrderSuspend(model: OrderViewModel, orderId: String): BaseResult =
+    model.apiService.cancelOrder(orderId)

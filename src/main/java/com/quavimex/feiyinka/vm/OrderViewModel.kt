@@ -162,9 +162,9 @@ class OrderViewModel : BaseViewModel() {
     fun cancelOrder(orderId: String) {
         viewModelScope.launch {
             // Toast, result and status event happen only when fetchEmptyData returns non-null.
-            fetchEmptyData({ apiService.cancelOrder(orderId) })?.let { count ->
+            fetchEmptyData({ apiService.cancelOrder(orderId) })?.let { result ->
                 ToastUtils.show("订单取消成功")
-                cancelResultLiveData.postValue(count)
+                cancelResultLiveData.postValue(result)
                 LiveDataBus.post(OrderStatusEvent())
             }
         }
@@ -198,10 +198,10 @@ class OrderViewModel : BaseViewModel() {
     fun payOrder(activity: Activity, orderPay: OrderPay) {
         // The request body is built on the calling thread before the coroutine starts, so later
         // changes to orderPay do not affect this request.
-        val param = gson.toJson(orderPay)
+        val body = gson.toJson(orderPay)
             .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            fetchData({ apiService.pay(param) })?.let {
+            fetchData({ apiService.pay(body) })?.let {
                 // Branches on the payment type the caller sent, not on anything in the response.
                 when (orderPay.paymentType) {
                     "2" -> {
@@ -255,10 +255,10 @@ class OrderViewModel : BaseViewModel() {
      * 余额支付
      */
     fun payRest(orderPay: RestPay) {
-        val param = gson.toJson(orderPay)
+        val body = gson.toJson(orderPay)
             .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            fetchData({ apiService.payRest(param) })?.let {
+            fetchData({ apiService.payRest(body) })?.let {
                 restPayLiveData.postValue(it)
                 LiveDataBus.post(BalancePayEvent())
             }
@@ -269,10 +269,10 @@ class OrderViewModel : BaseViewModel() {
      * 积分抵扣
      */
     fun integratePay(orderPay: RestPay) {
-        val param = gson.toJson(orderPay)
+        val body = gson.toJson(orderPay)
             .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            fetchData({ apiService.integratePay(param) })?.let {
+            fetchData({ apiService.integratePay(body) })?.let {
                 exchangePayLiveData.postValue(it)
                 LiveDataBus.post(ExchangePayEvent())
             }
@@ -296,10 +296,10 @@ class OrderViewModel : BaseViewModel() {
      * 评价
      */
     fun submitGoodsAppraises(goodsAppraiseParams: Map<String, Any>) {
-        val param = gson.toJson(goodsAppraiseParams)
+        val body = gson.toJson(goodsAppraiseParams)
             .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            fetchEmptyData({ apiService.submitAppraises(param) })?.let {
+            fetchEmptyData({ apiService.submitAppraises(body) })?.let {
                 appraiseResultLiveData.postValue(it)
                 LiveDataBus.post(OrderStatusEvent())
             }
@@ -310,10 +310,10 @@ class OrderViewModel : BaseViewModel() {
      * 秒杀商品
      */
     fun loadSecKillPreview(secKillPreview: SecKillPreview) {
-        val param = gson.toJson(secKillPreview)
+        val body = gson.toJson(secKillPreview)
             .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            fetchData({ apiService.secKillPreview(param) })?.let {
+            fetchData({ apiService.secKillPreview(body) })?.let {
                 secKillPreviewLiveData.postValue(it)
             }
         }
@@ -328,10 +328,10 @@ class OrderViewModel : BaseViewModel() {
      * Serializes the current createKillOrder property. Callers fill it in before calling this.
      */
     fun createKillOrder() {
-        val param = gson.toJson(createKillOrder)
+        val body = gson.toJson(createKillOrder)
             .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            fetchData({ apiService.createKillOrder(param) })?.let {
+            fetchData({ apiService.createKillOrder(body) })?.let {
                 killPayLiveData.postValue(it)
             }
         }
@@ -351,10 +351,10 @@ class OrderViewModel : BaseViewModel() {
      * 订单确认
      */
     fun discountOrder(generateOrders: GenerateOrdersEntity) {
-        val param = gson.toJson(generateOrders)
+        val body = gson.toJson(generateOrders)
             .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            fetchData({ apiService.discountOrder(param) })?.let {
+            fetchData({ apiService.discountOrder(body) })?.let {
                 discountOrderLiveData.postValue(it)
             }
         }
@@ -364,10 +364,10 @@ class OrderViewModel : BaseViewModel() {
      * 拼团订单确认
      */
     fun foldOrder(foldOrder: FoldOrder) {
-        val param = gson.toJson(foldOrder)
+        val body = gson.toJson(foldOrder)
             .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            fetchData({ apiService.foldOrder(param) })?.let {
+            fetchData({ apiService.foldOrder(body) })?.let {
                 previewOrderLiveData.postValue(it)
             }
         }
@@ -377,10 +377,10 @@ class OrderViewModel : BaseViewModel() {
      * 拼团订单提交
      */
     fun addCollageOrder(generateOrders: GenerateOrdersEntity) {
-        val param = gson.toJson(generateOrders)
+        val body = gson.toJson(generateOrders)
             .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            fetchData({ apiService.addCollageOrder(param) })?.let {
+            fetchData({ apiService.addCollageOrder(body) })?.let {
                 collageOrdersLiveData.postValue(it)
                 // Tells OrderStatusEvent subscribers that an order changed.
                 LiveDataBus.post(OrderStatusEvent())
@@ -392,10 +392,10 @@ class OrderViewModel : BaseViewModel() {
      * 订单提交
      */
     fun addOrder(generateOrders: GenerateOrdersEntity) {
-        val param = gson.toJson(generateOrders)
+        val body = gson.toJson(generateOrders)
             .toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch {
-            fetchData({ apiService.addOrder(param) })?.let {
+            fetchData({ apiService.addOrder(body) })?.let {
                 // Shares collageOrdersLiveData with addCollageOrder, so one observer sees the
                 // result of either kind of submission.
                 collageOrdersLiveData.postValue(it)
