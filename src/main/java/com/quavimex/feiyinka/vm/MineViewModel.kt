@@ -76,7 +76,7 @@ class MineViewModel() : BaseViewModel() {
     val collectList by lazy {
         MutableLiveData<List<CollectEntity>>()
     }
-    val booleanLive2 by lazy {
+    val editModeLive by lazy {
         MutableLiveData<Boolean>()
     }
 
@@ -84,10 +84,10 @@ class MineViewModel() : BaseViewModel() {
      * postValue lets any thread set the flag; the value reaches observers on the main thread.
      */
     fun setFlag(flag:Boolean) {
-        booleanLive2.postValue(flag)
+        editModeLive.postValue(flag)
     }
 
-    val booleanLive by lazy {
+    val collectedLive by lazy {
         MutableLiveData<Boolean>()
     }
     val couponPage by lazy {
@@ -105,10 +105,10 @@ class MineViewModel() : BaseViewModel() {
     val dateTypes by lazy {
         MutableLiveData<List<DateType>>()
     }
-    val objectLive by lazy {
+    val feedbackResultLive by lazy {
         MutableLiveData<Any>()
     }
-    val objectLive2 by lazy {
+    val userUpdateResultLive by lazy {
         MutableLiveData<Any>()
     }
     val saveImage by lazy {
@@ -151,7 +151,7 @@ class MineViewModel() : BaseViewModel() {
     val bindCard by lazy {
         MutableLiveData<BindCardEntity>()
     }
-    val objectLive4 by lazy {
+    val bindCardConfirmLive by lazy {
         MutableLiveData<Any>()
     }
     val payTypes by lazy {
@@ -173,7 +173,7 @@ class MineViewModel() : BaseViewModel() {
     val bankCardPage by lazy {
         MutableLiveData<PageData<BankCardEntity>>()
     }
-    val objectLive5 by lazy {
+    val removeCardResultLive by lazy {
         MutableLiveData<Any>()
     }
     val shopSalesData by lazy {
@@ -409,7 +409,7 @@ class MineViewModel() : BaseViewModel() {
             fetchData {
                 apiService.collect(relationId)
             }?.run {
-                booleanLive.postValue(true)
+                collectedLive.postValue(true)
             }
         }
     }
@@ -647,13 +647,13 @@ class MineViewModel() : BaseViewModel() {
 
     fun shopOnlineApply(onlineMerchant: OnlineMerchantEntity) {
         // The whole entity is serialized as JSON, so every field set on onlineMerchant is sent.
-        val json =
+        val body =
             gson.toJson(onlineMerchant).toRequestBody(
                 context.getString(R.string.content_type_json).toMediaType()
             )
         viewModelScope.launch {
             fetchData {
-                apiService.shopOnlineApply(json)
+                apiService.shopOnlineApply(body)
             }?.run {
                 // shopOnlineApply and shopEdit both post to action, so one observer handles both
                 // outcomes.
@@ -663,13 +663,13 @@ class MineViewModel() : BaseViewModel() {
     }
 
     fun shopEdit(onlineMerchant: OnlineMerchantEntity) {
-        val json =
+        val body =
             gson.toJson(onlineMerchant).toRequestBody(
                 context.getString(R.string.content_type_json).toMediaType()
             )
         viewModelScope.launch {
             fetchData {
-                apiService.shopEdit(json)
+                apiService.shopEdit(body)
             }?.run {
                 action.postValue(this)
             }
@@ -796,7 +796,7 @@ class MineViewModel() : BaseViewModel() {
             fetchData {
                 apiService.userUpdate(body)
             }?.run {
-                objectLive2.postValue(this)
+                userUpdateResultLive.postValue(this)
             }
         }
     }
@@ -833,7 +833,7 @@ class MineViewModel() : BaseViewModel() {
                     msg = bankProtocolNameApiResult?.message
                 }
             }?.run {
-                objectLive5.postValue(this)
+                removeCardResultLive.postValue(this)
             }
         }
     }
@@ -870,7 +870,7 @@ class MineViewModel() : BaseViewModel() {
                     msg = bankProtocolNameApiResult?.message
                 }
             }?.run {
-                objectLive4.postValue(this)
+                bindCardConfirmLive.postValue(this)
             }
         }
     }
@@ -947,7 +947,7 @@ class MineViewModel() : BaseViewModel() {
             fetchData {
                 apiService.addFeedback(body)
             }?.run {
-                objectLive.postValue(this)
+                feedbackResultLive.postValue(this)
             }
         }
     }

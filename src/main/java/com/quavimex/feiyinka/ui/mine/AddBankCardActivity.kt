@@ -56,7 +56,7 @@ class AddBankCardActivity : ViewModelActivity<MineViewModel, ActivityAddBankCard
             binding.groupCode.visibility = View.VISIBLE
             showMessage("验证码已发送")
         }
-        viewModel.objectLive4.observe(this) {
+        viewModel.bindCardConfirmLive.observe(this) {
             showMessage("绑定成功")
             LiveDataBus.post(BankEvent())
             finish()

@@ -35,7 +35,7 @@ class BankCardManagementActivity : ViewModelActivity<MineViewModel, ActivityBank
 
     override fun initObserver() {
         viewModel.bankCardPage.observe(this) { adapter.setList(it.records) }
-        viewModel.objectLive5.observe(this) { viewModel.fetchEasyBankList() }
+        viewModel.removeCardResultLive.observe(this) { viewModel.fetchEasyBankList() }
         LiveDataBus.toObserve(BankEvent::class.java).observe(this) { viewModel.fetchEasyBankList() }
     }
 

@@ -26,7 +26,7 @@ class CollectionActivity : ViewModelActivity<MineViewModel, ActivityCollectionBi
                 .commit()
         }
         binding.titleBar.setOnRightClickListener {
-            viewModel.setFlag(viewModel.booleanLive2.value != true)
+            viewModel.setFlag(viewModel.editModeLive.value != true)
         }
     }
 

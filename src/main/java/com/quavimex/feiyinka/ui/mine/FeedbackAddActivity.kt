@@ -31,7 +31,7 @@ class FeedbackAddActivity : ViewModelActivity<MineViewModel, ActivityFeedbackAdd
     }
 
     override fun initObserver() {
-        viewModel.objectLive.observe(this) {
+        viewModel.feedbackResultLive.observe(this) {
             showMessage("提交成功")
             finish()
         }

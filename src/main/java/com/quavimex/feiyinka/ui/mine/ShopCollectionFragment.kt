@@ -55,7 +55,7 @@ class ShopCollectionFragment: ViewModelFragment<MineViewModel,FragmentShopCollec
         viewModel.focusShops.observe(this) { adapter.setList(it) }
         // One edit-mode value drives both the adapter and the bottom bar, so the two always switch
         // together.
-        viewModel.booleanLive2.observe(this){
+        viewModel.editModeLive.observe(this){
             adapter.refresh(it)
             binding.viewCollectionBottom.isVisible = it
         }
