@@ -67,9 +67,9 @@ class AddressViewModel : BaseViewModel() {
     fun saveAddress(map: Map<String, String>) {
         // The body is built on the caller's thread before the coroutine starts; only the request
         // runs on IO.
-        val jsonMap = gson.toJson(map)
+        val json = gson.toJson(map)
         val mType = context.getString(R.string.content_type_json).toMediaTypeOrNull()
-        val requestBody: RequestBody = jsonMap.toRequestBody(mType)
+        val requestBody: RequestBody = json.toRequestBody(mType)
         viewModelScope.launch(Dispatchers.IO) {
             val res = fetchEmptyData {
                 apiService.saveAddress(requestBody)
@@ -82,9 +82,9 @@ class AddressViewModel : BaseViewModel() {
     }
 
     fun updateAddress(map: Map<String, String>) {
-        val jsonMap = gson.toJson(map)
+        val json = gson.toJson(map)
         val mType = context.getString(R.string.content_type_json).toMediaTypeOrNull()
-        val requestBody: RequestBody = jsonMap.toRequestBody(mType)
+        val requestBody: RequestBody = json.toRequestBody(mType)
         viewModelScope.launch(Dispatchers.IO) {
             val res = fetchEmptyData {
                 apiService.updateAddress(requestBody)

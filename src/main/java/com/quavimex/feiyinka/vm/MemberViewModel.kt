@@ -84,13 +84,13 @@ class MemberViewModel : BaseViewModel() {
         map["name"] = name
         map["birthday"] = birthday
         // Builds a JSON object with only the name and birthday keys.
-        val str = gson.toJson(map)
+        val json = gson.toJson(map)
 
         val parseMedia =
             context.getString(R.string.content_type_json).toMediaTypeOrNull()
 
         // The body is built before launching, on the calling thread, from the arguments as passed.
-        val body = str.toRequestBody(parseMedia)
+        val body = json.toRequestBody(parseMedia)
 
         viewModelScope.launch {
             fetchEmptyData {
@@ -134,12 +134,12 @@ class MemberViewModel : BaseViewModel() {
     fun createMemberCard() {
         // Serializes createMemberCard as it stands now; later edits to it do not change this
         // request's body.
-        val parmas = gson.toJson(createMemberCard)
+        val json = gson.toJson(createMemberCard)
 
 
         val parseMedia =
             context.getString(R.string.content_type_json).toMediaTypeOrNull()
-        val body = parmas.toRequestBody(parseMedia)
+        val body = json.toRequestBody(parseMedia)
 
         viewModelScope.launch {
             fetchData {

@@ -146,9 +146,9 @@ class PackedViewModel: BaseViewModel() {
         val hashMap = hashMapOf<String, String>().apply {
             this["spuId"] = spuId
         }
-        val content = gson.toJson(hashMap)
-        val contType = context.getString(R.string.content_type_json).toMediaType()
-        val requestBody = content.toRequestBody(contType)
+        val json = gson.toJson(hashMap)
+        val mediaType = context.getString(R.string.content_type_json).toMediaType()
+        val requestBody = json.toRequestBody(mediaType)
         viewModelScope.launch(Dispatchers.IO) {
             val data = fetchData<DrawRedPacketEntity> {
                 apiService.drawRedPacket(requestBody)
@@ -210,9 +210,9 @@ class PackedViewModel: BaseViewModel() {
         }
         // The body is built on the calling thread before the launch, so later edits to withdrawal
         // do not change a request already sent.
-        val content = gson.toJson(hashMap)
-        val contType = context.getString(R.string.content_type_json).toMediaType()
-        val requestBody = content.toRequestBody(contType)
+        val json = gson.toJson(hashMap)
+        val mediaType = context.getString(R.string.content_type_json).toMediaType()
+        val requestBody = json.toRequestBody(mediaType)
         viewModelScope.launch(Dispatchers.IO) {
             val data = fetchData<String> {
                 apiService.withdrawMoney(requestBody)

@@ -130,9 +130,9 @@ class ReplenishViewModel : BaseViewModel() {
         }
         // The body is built before launching, so it holds the withdrawal fields as they are at
         // call time. Later edits to withdrawal do not change this request.
-        val json = gson.toJson(map).toRequestBody(context.getString(R.string.content_type_json).toMediaTypeOrNull())
+        val body = gson.toJson(map).toRequestBody(context.getString(R.string.content_type_json).toMediaTypeOrNull())
         viewModelScope.launch(Dispatchers.IO) {
-            val result = fetchData { apiService.receiveAccountWithdrawMoney(json) }
+            val result = fetchData { apiService.receiveAccountWithdrawMoney(body) }
             // Only an accepted withdrawal is posted; a refusal reaches observers as a message.
             result?.let { withdrawResultLiveData.postValue(it) }
         }

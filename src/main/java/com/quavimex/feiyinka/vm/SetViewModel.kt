@@ -118,10 +118,10 @@ class SetViewModel : BaseViewModel() {
             "userId" to userId
         )
         // Gson writes the fields in HashMap iteration order, not the listed order.
-        val data = gson.toJson(map)
+        val json = gson.toJson(map)
         // The body is built on the calling thread before the launch, so only the network call runs
         // on IO.
-        val body = data.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
+        val body = json.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch(Dispatchers.IO) {
             // Shares realNameResult with realNameUpdate, so an observer cannot tell which call
             // finished.
@@ -162,8 +162,8 @@ class SetViewModel : BaseViewModel() {
             "status" to status,
             "userId" to userId
         )
-        val data = gson.toJson(map)
-        val body = data.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
+        val json = gson.toJson(map)
+        val body = json.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch(Dispatchers.IO) {
             fetchEmptyData { setApi.realNameUpdate(body) }?.also {
                 realNameResult.postValue(it)
@@ -177,8 +177,8 @@ class SetViewModel : BaseViewModel() {
             "smsCode" to smsCode,
             "newPassword" to password
         )
-        val data = gson.toJson(map)
-        val body = data.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
+        val json = gson.toJson(map)
+        val body = json.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
 
         viewModelScope.launch(Dispatchers.IO) {
             // Uses fetchData, unlike updatePhone, so a success with no data posts nothing.
@@ -196,8 +196,8 @@ class SetViewModel : BaseViewModel() {
             "phone" to mobile,
             "code" to code
         )
-        val data = gson.toJson(map)
-        val body = data.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
+        val json = gson.toJson(map)
+        val body = json.toRequestBody(context.getString(R.string.content_type_json).toMediaType())
         viewModelScope.launch(Dispatchers.IO) {
             fetchEmptyData { userApi.updatePhone(body) }?.also {
                 updatePhoneResult.postValue(it)

@@ -148,12 +148,12 @@ class ShopCustomerViewModel : BaseViewModel() {
     fun tagFromCommonUse(shopId: String, tagName: String, userId: String) {
         // hashMapOf gives no fixed key order in the JSON. Only the key names and values matter to
         // the request.
-        val json = hashMapOf(
+        val map = hashMapOf(
             "shopId" to shopId,
             "tagName" to tagName,
             "userId" to userId,
         )
-        val body = gson.toJson(json).toRequestBody(
+        val body = gson.toJson(map).toRequestBody(
             context.getString(R.string.content_type_json).toMediaType()
         )
         viewModelScope.launch {
@@ -169,12 +169,12 @@ class ShopCustomerViewModel : BaseViewModel() {
      * 为用户添加标签-店铺
      */
     fun addTags(shopId: String, tagName: String, userId: String) {
-        val json = hashMapOf(
+        val map = hashMapOf(
             "shopId" to shopId,
             "tagName" to tagName,
             "userId" to userId,
         )
-        val body = gson.toJson(json).toRequestBody(
+        val body = gson.toJson(map).toRequestBody(
             context.getString(R.string.content_type_json).toMediaType()
         )
         viewModelScope.launch {
@@ -190,12 +190,12 @@ class ShopCustomerViewModel : BaseViewModel() {
     fun editCustomerRemark(remarkName: String, shopId: String, userId: String) {
         // The remark result goes to promptData, not remarkName. remarkName changes only through
         // getCustomerRemarkName.
-        val json = hashMapOf(
+        val map = hashMapOf(
             "remarkName" to remarkName,
             "shopId" to shopId,
             "userId" to userId,
         )
-        val body = gson.toJson(json).toRequestBody(
+        val body = gson.toJson(map).toRequestBody(
             context.getString(R.string.content_type_json).toMediaType()
         )
         viewModelScope.launch {

@@ -180,8 +180,8 @@ class ShopkeeperViewModel : BaseViewModel() {
         // are at call time.
         val body = gson.toJson(map).toRequestBody(contentType.toMediaType())
         viewModelScope.launch {
-            val any = fetchData({ service.rechargeUser(body) })
-            rechargeUserLiveData.postValue(any)
+            val result = fetchData({ service.rechargeUser(body) })
+            rechargeUserLiveData.postValue(result)
         }
     }
 
