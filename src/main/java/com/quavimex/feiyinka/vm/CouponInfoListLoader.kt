@@ -6,11 +6,11 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * The page argument is sent as status, while the request's page still comes from pageIndex.
+ * The status argument filters the coupons, while the request's page comes from pageIndex.
  */
-suspend fun ShopGoodsViewModel.CouponInfoListLoader(page: Int): Result<PageData<CouponManagementEntity>> = apiService.pageCoupons(
+suspend fun ShopGoodsViewModel.CouponInfoListLoader(status: Int): Result<PageData<CouponManagementEntity>> = apiService.pageCoupons(
     shopId = storeId,
-    status = page,
+    status = status,
     current = pageIndex,
     size = Constant.Config.SIZE
 )

@@ -8,7 +8,7 @@ import unnamed.ShopApi
 // Request block that generates the SKUs for the given parameters and hands back the raw result.
 fun generateSku(
     shopApi: ShopApi,
-    param: RequestBody
+    body: RequestBody
 ): suspend () -> Result<GenerateSkuS> = {
-    shopApi.generateSku(param)
+    shopApi.generateSku(body)
 }

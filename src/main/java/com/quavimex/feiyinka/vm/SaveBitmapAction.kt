@@ -18,9 +18,8 @@ fun MineViewModel.SaveBitmapAction(
         // The cache must be enabled before reading drawingCache, or it may be null.
         view.isDrawingCacheEnabled = true
         val cache: Bitmap = view.drawingCache
-        var bitmap: Bitmap? = null
         // Copy first, because disabling the cache next frees its bitmap.
-        bitmap = Bitmap.createBitmap(cache)
+        val bitmap = Bitmap.createBitmap(cache)
         view.isDrawingCacheEnabled = false
 
         val dirs = File("/storage/emulated/0/DCIM/Camera", "/")//，保存路径

@@ -236,8 +236,8 @@ constructor() : BaseViewModel() {
         viewModelScope.launch {
             // This is posted without a null check, unlike the other calls, so observers also
             // receive a null result.
-            val code = fetchEmptyData({ apiService.editCouponEnable(body) })
-            couponEditEnableLiveData.postValue(code)
+            val result = fetchEmptyData({ apiService.editCouponEnable(body) })
+            couponEditEnableLiveData.postValue(result)
         }
     }
 
@@ -264,14 +264,14 @@ constructor() : BaseViewModel() {
     }
 
     //优惠券列表
-    fun loadCouponList(page: Int, reset: Boolean = true){
+    fun loadCouponList(status: Int, reset: Boolean = true){
         if (reset){
             pageIndex = 1
         }
         viewModelScope.launch {
-            // The page argument is sent as the status filter; the page requested and stamped into
+            // The status argument filters the coupons; the page requested and stamped into
             // pages is the shared pageIndex, which then advances.
-            fetchDataList({ apiService.pageCoupons(storeId, page, pageIndex, Constant.Config.SIZE) })?.let {
+            fetchDataList({ apiService.pageCoupons(storeId, status, pageIndex, Constant.Config.SIZE) })?.let {
                 it.pages = pageIndex
                 couponListLiveData.postValue(it)
                 pageIndex++

@@ -6,11 +6,10 @@ import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
 /**
- * listItem is sent as userShopId; currentPage is read when called, page size from
- * Constant.Config.SIZE.
+ * currentPage is read when called, page size from Constant.Config.SIZE.
  */
-suspend fun ShopkeeperViewModel.verificationOrderListCoroutine(listItem: String): Result<PageData<OrderDetail>> = service.pageVerificationOrders(
-    userShopId = listItem,
+suspend fun ShopkeeperViewModel.verificationOrderListCoroutine(userShopId: String): Result<PageData<OrderDetail>> = service.pageVerificationOrders(
+    userShopId = userShopId,
     current = currentPage,
     size = Constant.Config.SIZE
 )
