@@ -5,10 +5,10 @@ import com.quavimex.library.network.base.Result
 
 object BankCardInfoFetcher {
     /**
-     * Forwards id to getBankCardInfo as given and returns its Result untouched.
+     * Forwards bankCardNo to getBankCardInfo as given and returns its Result untouched.
      */
     suspend fun fetch(
         model: ShopkeeperViewModel,
-        id: String,
-    ): Result<BankCardEntity> = model.service.getBankCardInfo(id)
+        bankCardNo: String,
+    ): Result<BankCardEntity> = model.service.getBankCardInfo(bankCardNo)
 }

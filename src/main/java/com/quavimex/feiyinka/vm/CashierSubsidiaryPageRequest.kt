@@ -7,11 +7,11 @@ import com.quavimex.library.network.base.Result
 
 class CashierSubsidiaryPageRequest(
     private val model: ShopkeeperViewModel,
-    private val cashierId: String
+    private val time: String
 ) {
     suspend operator fun invoke(): Result<PageData<OrderCashierContent>> {
         // Page number is read from the model when invoked, not when built; a missing store id is
         // sent as an empty string.
-        return model.service.pageOrderDetails(cashierId, Constant.storeID?: "", model.currentPage, Constant.Config.SIZE)
+        return model.service.pageOrderDetails(time, Constant.storeID?: "", model.currentPage, Constant.Config.SIZE)
     }
 }

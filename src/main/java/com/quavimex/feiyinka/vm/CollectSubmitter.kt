@@ -3,7 +3,7 @@ package com.quavimex.feiyinka.vm
 import com.quavimex.library.network.base.Result
 
 /**
- * The sessionId is forwarded as given; the service Result comes back untouched.
+ * The relationId is forwarded as given; the service Result comes back untouched.
  */
-suspend fun collectSubmitter(model: MineViewModel, sessionId: String): Result<Any> =
-    model.apiService.collect(sessionId)
+suspend fun collectSubmitter(model: MineViewModel, relationId: String): Result<Any> =
+    model.apiService.collect(relationId)

@@ -5,11 +5,11 @@ import com.quavimex.library.network.base.Result
 
 internal class PositionListFetchCoroutine(
     private val model: ShopkeeperViewModel,
-    private val query: String,
+    private val storeId: String,
 ) {
     /**
-     * The query is captured at construction and passed through unchanged.
+     * The store id is captured at construction and passed through unchanged.
      */
     suspend operator fun invoke(): Result<MutableList<PositionEntity>> =
-        model.service.listPositions(query)
+        model.service.listPositions(storeId)
 }

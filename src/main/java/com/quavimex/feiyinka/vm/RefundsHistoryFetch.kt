@@ -5,8 +5,8 @@ import com.quavimex.library.config.Constant
 import com.quavimex.library.network.base.PageData
 import com.quavimex.library.network.base.Result
 
-suspend fun RefundsHistoryFetch(model: ShopkeeperViewModel, keyword: String): Result<PageData<AfterSaleEntity>> {
+suspend fun RefundsHistoryFetch(model: ShopkeeperViewModel, status: String): Result<PageData<AfterSaleEntity>> {
   // A null store ID is sent as an empty string; the page number is model.currentPage and the page
   // size is always Config.SIZE.
-  return model.service.listRefundOrders(keyword, Constant.storeID?:"", model.currentPage, Constant.Config.SIZE)
+  return model.service.listRefundOrders(status, Constant.storeID?:"", model.currentPage, Constant.Config.SIZE)
 }

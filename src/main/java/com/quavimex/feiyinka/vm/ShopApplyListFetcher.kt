@@ -5,10 +5,10 @@ import com.quavimex.library.network.base.Result
 
 object ShopApplyListFetcher {
     /**
-     * Passes id as given to listShopApplies, with no trimming or checks here.
+     * Passes phone as given to listShopApplies, with no trimming or checks here.
      */
     suspend fun fetch(
         model: ShopkeeperViewModel,
-        id: String,
-    ): Result<List<ApplyAdmissionRecord>> = model.service.listShopApplies(id)
+        phone: String,
+    ): Result<List<ApplyAdmissionRecord>> = model.service.listShopApplies(phone)
 }

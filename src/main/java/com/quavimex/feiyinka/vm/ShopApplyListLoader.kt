@@ -4,7 +4,7 @@ import com.quavimex.feiyinka.entity.mine.ApplyAdmissionRecord
 import com.quavimex.library.network.base.Result
 
 /**
- * The shopId is forwarded as given; the service Result comes back unchanged.
+ * The phone is forwarded as given; the service Result comes back unchanged.
  */
-suspend fun shopApplyListLoader(model: MineViewModel, shopId: String): Result<List<ApplyAdmissionRecord>> =
-    model.apiService.shopApplyList(shopId)
+suspend fun shopApplyListLoader(model: MineViewModel, phone: String): Result<List<ApplyAdmissionRecord>> =
+    model.apiService.shopApplyList(phone)

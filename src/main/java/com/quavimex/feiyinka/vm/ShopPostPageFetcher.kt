@@ -12,6 +12,6 @@ object ShopPostPageFetcher {
      */
     suspend fun fetch(
         model: ShopkeeperViewModel,
-        id: String,
-    ): Result<PageData<ShopPost>> = model.service.pageShopPosts(id, model.currentPage, Constant.Config.SIZE)
+        storeId: String,
+    ): Result<PageData<ShopPost>> = model.service.pageShopPosts(storeId, model.currentPage, Constant.Config.SIZE)
 }
