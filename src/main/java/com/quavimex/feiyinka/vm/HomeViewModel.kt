@@ -42,7 +42,7 @@ class HomeViewModel : BaseViewModel() {
   val brandMerchantLiveData: MutableLiveData<PageData<BrandMerchantEntity>> by lazy { MutableLiveData() }
   val secCatLiveData: MutableLiveData<List<SecCatEntity>> by lazy { MutableLiveData() }
   val seckillDataLiveData: MutableLiveData<SeckillData> by lazy { MutableLiveData() }
-  val stringListLiveData: MutableLiveData<List<String>> by lazy { MutableLiveData() }
+  val marketPackagesLiveData: MutableLiveData<List<String>> by lazy { MutableLiveData() }
 
   // 分页加载的当前页码
   internal var page: Int = 1
@@ -54,7 +54,7 @@ class HomeViewModel : BaseViewModel() {
     list.add("com.huawei.appmarket")
     list.add("com.tencent.android.qqdownloader")
     // A new list is built on each call. The order is kept as added.
-    stringListLiveData.postValue(list)
+    marketPackagesLiveData.postValue(list)
 
   }
 

@@ -1,4 +1,4 @@
 package com.quavimex.feiyinka.vm
 
-// OrderViewModel builds a client for it but calls no endpoint on it yet.
+// OrderViewModel builds a client for it but calls no endpoint on it.
 interface LogisticsApiService

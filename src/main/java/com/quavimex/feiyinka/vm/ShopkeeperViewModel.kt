@@ -412,7 +412,7 @@ class ShopkeeperViewModel : BaseViewModel() {
             fetchData({ service.pageShopPosts(storeId, currentPage, Constant.Config.SIZE) })?.let {
                 // pages is overwritten with the page just loaded before the counter moves on. For
                 // example, a refresh fetches page 1, posts pages = 1, and leaves currentPage at 2.
-                // Observers comparing pages against a server total no longer get the server's
+                // Observers comparing pages against a server total do not get the server's
                 // value here.
                 shopPostPageLiveData.postValue(it.apply { pages = currentPage })
                 currentPage += 1
@@ -688,7 +688,7 @@ class ShopkeeperViewModel : BaseViewModel() {
         }
     }
 
-    fun hopOrderInfoDict() {
+    fun shopOrderInfoDict() {
         viewModelScope.launch {
             fetchData({ service.listLogisticsCompanies("LOGISTICS") })?.let {
                 logisticsCompanyLiveData.postValue(it)
