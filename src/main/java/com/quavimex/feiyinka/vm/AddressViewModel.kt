@@ -37,7 +37,7 @@ class AddressViewModel : BaseViewModel() {
 
     fun addressList() {
         viewModelScope.launch(Dispatchers.IO) {
-            val res = fetchDataList {
+            val res = fetchData {
                 apiService.addressList()
             }
             // Unlike the other loaders, a null result is posted too, so observers must handle

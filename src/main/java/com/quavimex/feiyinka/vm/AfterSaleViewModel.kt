@@ -45,7 +45,7 @@ class AfterSaleViewModel: BaseViewModel() {
         viewModelScope.launch {
         // A null result is not posted, so fundsLiveData keeps its previous value and observers get
         // no callback.
-        fetchDataList { api.orderFunds(status) }?.let {
+        fetchData { api.orderFunds(status) }?.let {
             fundsLiveData.postValue(it)
         }
     } }

@@ -82,7 +82,7 @@ class ClassificationViewModel : BaseViewModel() {
 
     fun fetchShopCategoryType(categoryId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val data = fetchDataList({
+            val data = fetchData({
                 api.shopCategoryType(categoryId)
             })
             getShopItemLiveData().postValue(data)

@@ -49,7 +49,7 @@ class EquityViewModel : BaseViewModel() {
      */
     fun fetchUserAllCash() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.userAllCash()
             }
         }
@@ -81,7 +81,7 @@ class EquityViewModel : BaseViewModel() {
      */
     fun fetchRightGoodsList() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.rightGoodsList()
             }?.let {
                 goodsLiveData.postValue(it)

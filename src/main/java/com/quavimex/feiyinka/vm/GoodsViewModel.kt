@@ -113,9 +113,9 @@ class GoodsViewModel : BaseViewModel() {
 
     fun groupGoodsDetail(activityId: String, goodsSpuId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val entity = fetchDataList { api.groupGoodsDetail(activityId, goodsSpuId) }
+            val entity = fetchData { api.groupGoodsDetail(activityId, goodsSpuId) }
             // Posted without a null check, unlike the fetchData callers, so observers may receive
-            // whatever fetchDataList returns.
+            // whatever fetchData returns.
             groupDetailLiveData.postValue(entity)
         }
     }
@@ -200,7 +200,7 @@ class GoodsViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // skuListLiveData is also fed by goodsSpu, so whichever call finishes last decides the
             // list observers see.
-            fetchDataList { api.findActivitySpecList(activityId, goodsSpuId) }.let { skuListLiveData.postValue(it) }
+            fetchData { api.findActivitySpecList(activityId, goodsSpuId) }.let { skuListLiveData.postValue(it) }
         }
     }
 

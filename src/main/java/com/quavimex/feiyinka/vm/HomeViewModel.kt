@@ -119,7 +119,7 @@ class HomeViewModel : BaseViewModel() {
   // 获取首页分类的数据
   fun homeSecCat(id: String) {
     viewModelScope.launch(Dispatchers.IO) {
-      fetchDataList({ api.homeSecCat(id) })?.let {
+      fetchData({ api.homeSecCat(id) })?.let {
         secCatLiveData.postValue(it)
       }
     }
@@ -129,7 +129,7 @@ class HomeViewModel : BaseViewModel() {
   fun getAgentName() {
     // The result is stored in Constant instead of being posted. Nothing changes when the fetch
     // returns null.
-    viewModelScope.launch(Dispatchers.IO) { fetchDataList({ api.getAgentName() })?.let { Constant.setAgentName(it) } }
+    viewModelScope.launch(Dispatchers.IO) { fetchData({ api.getAgentName() })?.let { Constant.setAgentName(it) } }
   }
 
 
@@ -141,29 +141,29 @@ class HomeViewModel : BaseViewModel() {
 
   // 获得拼团列表数据
   fun findCollageDetail() {
-    viewModelScope.launch(Dispatchers.IO) { fetchDataList({ api.findCollageDetail() })?.let { groupLiveData.postValue(it) } }
+    viewModelScope.launch(Dispatchers.IO) { fetchData({ api.findCollageDetail() })?.let { groupLiveData.postValue(it) } }
   }
 
   // 最新限时购
   fun qualifyGoodsList() {
-    viewModelScope.launch(Dispatchers.IO) { fetchDataList({ api.qualifyGoodsList() })?.let { qualifyGoodsLiveData.postValue(it) } }
+    viewModelScope.launch(Dispatchers.IO) { fetchData({ api.qualifyGoodsList() })?.let { qualifyGoodsLiveData.postValue(it) } }
   }
 
   //秒杀时间列表
   fun killPag() {
     // Unlike the other loaders, this posts the result even when it is null, so observers receive
     // null on failure.
-    viewModelScope.launch(Dispatchers.IO) { secKillTimeLiveData.postValue(fetchDataList({ api.killPag() })) }
+    viewModelScope.launch(Dispatchers.IO) { secKillTimeLiveData.postValue(fetchData({ api.killPag() })) }
   }
 
 
   fun getRankMsg() {
-    viewModelScope.launch(Dispatchers.IO) { fetchDataList({ api.getRankMsg() })?.let {  rankMsgLiveData.postValue(it) } }
+    viewModelScope.launch(Dispatchers.IO) { fetchData({ api.getRankMsg() })?.let {  rankMsgLiveData.postValue(it) } }
   }
 
   //首页广告多图
   fun getAgentBannerPic() {
-    viewModelScope.launch(Dispatchers.IO) { fetchDataList({ api.getAgentBannerPic() })?.let { bannerLiveData.postValue(it) } }
+    viewModelScope.launch(Dispatchers.IO) { fetchData({ api.getAgentBannerPic() })?.let { bannerLiveData.postValue(it) } }
   }
 
 
@@ -175,7 +175,7 @@ class HomeViewModel : BaseViewModel() {
   }
 
   fun getAgentGoods() {
-    viewModelScope.launch(Dispatchers.IO) { fetchDataList({ api.getAgentGoods() })?.let { agencyAreaLiveData.postValue(it) } }
+    viewModelScope.launch(Dispatchers.IO) { fetchData({ api.getAgentGoods() })?.let { agencyAreaLiveData.postValue(it) } }
   }
 
 }

@@ -270,7 +270,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun fetchAreaAndPartnerList() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.getAreaAndPartnerList()
             }?.run {
                 limitIdentity.postValue(this)
@@ -334,7 +334,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun fetchServiceList() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.getServiceButtons()
             }?.run {
                 serviceButtons.postValue(this)
@@ -354,7 +354,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun fetchRankOrderCount() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.findRankOrderCount()
             }?.run {
                 rankOrderCount.postValue(this)
@@ -364,7 +364,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun fetchRankSetting() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.rankSetting()
             }?.run {
                 rankSetting.postValue(this)
@@ -416,7 +416,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun fetchCollectList() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.collectList()
             }.run {
                 collectList.postValue(this)
@@ -483,7 +483,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun fetchUserNoticeList() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.userNoticeList()
             }?.run {
                 dateTypes.postValue(this)
@@ -509,7 +509,7 @@ class MineViewModel() : BaseViewModel() {
     fun userNoticeRead(id: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // The response is not kept; the call only marks the notice as read on the server.
-            fetchDataList {
+            fetchData {
                 apiService.userNoticeRead(id)
             }
         }
@@ -517,7 +517,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun userNoticeAllRead(type: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.userNoticeAllRead(type)
             }
             // Posted after the request returns, whatever its result, so listeners refresh after
@@ -528,7 +528,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun tenantNoticeList(type: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.tenantNoticeList(type)
             }.run {
                 notificationSystemList.postValue(this)
@@ -538,7 +538,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun tenantNoticeDetail(id: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.tenantNoticeDetail(id)
             }.run {
                 notificationSystem.postValue(this)
@@ -678,7 +678,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun shopApplyList(phone: String) {
         viewModelScope.launch {
-            fetchDataList {
+            fetchData {
                 apiService.shopApplyList(phone)
             }.run {
                 applyAdmission.postValue(this)
@@ -732,7 +732,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun userCollectionCode() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.userCollectionCode()
             }.run {
                 byShop.postValue(this)
@@ -746,7 +746,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun fetchMyFocusShopList() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.getMyFocusShopList()
             }?.run {
                 focusShops.postValue(this)
@@ -756,7 +756,7 @@ class MineViewModel() : BaseViewModel() {
 
     fun getPersonalCenterWallet() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDataList {
+            fetchData {
                 apiService.getPersonalCenterWallet()
             }?.run {
                 personalWallet.postValue(this)

@@ -120,7 +120,7 @@ class PackedViewModel: BaseViewModel() {
         // postValue is used because this request runs on Dispatchers.IO rather than the main
         // thread.
         viewModelScope.launch(Dispatchers.IO){
-            val data = fetchDataList<GoodsDetailEntity> {
+            val data = fetchData<GoodsDetailEntity> {
                 apiService.activityGoods()
             }
             data?.apply {

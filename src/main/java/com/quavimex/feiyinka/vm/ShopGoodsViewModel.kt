@@ -271,7 +271,7 @@ constructor() : BaseViewModel() {
         viewModelScope.launch {
             // The status argument filters the coupons; the page requested and stamped into
             // pages is the shared pageIndex, which then advances.
-            fetchDataList({ apiService.pageCoupons(storeId, status, pageIndex, Constant.Config.SIZE) })?.let {
+            fetchData({ apiService.pageCoupons(storeId, status, pageIndex, Constant.Config.SIZE) })?.let {
                 it.pages = pageIndex
                 couponListLiveData.postValue(it)
                 pageIndex++
@@ -284,7 +284,7 @@ constructor() : BaseViewModel() {
         viewModelScope.launch {
             // The delete uses the goodsId field, which must hold the spuId first. The toast shows
             // only after a non-null result.
-            fetchDataList({ apiService.deleteShopCategoryById(goodsId) })?.let {
+            fetchData({ apiService.deleteShopCategoryById(goodsId) })?.let {
                 deleteGoodsLiveData.postValue(it)
                 ToastUtils.show("删除成功")
             }

@@ -251,8 +251,8 @@ class ShopkeeperViewModel : BaseViewModel() {
 
     fun shopApplyList(phone: String) {
         viewModelScope.launch {
-            // Uses fetchDataList rather than fetchData. The list is posted even when null.
-            val list = fetchDataList({ service.listShopApplies(phone) })
+            // Uses fetchData rather than fetchData. The list is posted even when null.
+            val list = fetchData({ service.listShopApplies(phone) })
             applyRecordLiveData.postValue(list)
         }
     }

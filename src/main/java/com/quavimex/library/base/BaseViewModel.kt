@@ -29,8 +29,6 @@ abstract class BaseViewModel : ViewModel() {
     /** The data of a successful envelope, or null after posting the failure to [messageLiveData]. */
     suspend fun <T> fetchData(block: suspend () -> Result<T>): T? = call(block)?.data
 
-    suspend fun <T> fetchDataList(block: suspend () -> Result<T>): T? = fetchData(block)
-
     /** Non-null on success: the data if the envelope has any, else the envelope itself. */
     suspend fun fetchEmptyData(block: suspend () -> BaseResult): Any? =
         call(block)?.let { (it as? Result<*>)?.data ?: it }
