@@ -9,5 +9,5 @@ import com.quavimex.library.network.base.Result
  * Reads the shared page counter as it stands, like the view model's own call.
  */
 suspend fun MineViewModel.easyBankListRequest(): Result<PageData<BankCardEntity>> {
-    return apiService.getEasyBankList(page, Constant.PAGE_NUM)
+    return apiService.getEasyBankList(page, Constant.Config.SIZE)
 }

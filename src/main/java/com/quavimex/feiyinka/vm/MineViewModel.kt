@@ -288,7 +288,7 @@ class MineViewModel() : BaseViewModel() {
         }
         viewModelScope.launch {
             fetchData {
-                apiService.getDividendPage(page, Constant.PAGE_NUM)
+                apiService.getDividendPage(page, Constant.Config.SIZE)
             }?.run {
                 // pages records the page just loaded before the counter moves on. If the request
                 // gives null, page stays put, so the next call asks for the same page again.
@@ -315,7 +315,7 @@ class MineViewModel() : BaseViewModel() {
     fun fetchEasyBankList() {
         viewModelScope.launch {
             fetchData {
-                apiService.getEasyBankList(page, Constant.PAGE_NUM)
+                apiService.getEasyBankList(page, Constant.Config.SIZE)
             }?.run {
                 bankCardPage.postValue(this)
             }
@@ -472,7 +472,7 @@ class MineViewModel() : BaseViewModel() {
         }
         viewModelScope.launch {
             fetchData {
-                apiService.findCoupon(page, Constant.PAGE_NUM, status)
+                apiService.findCoupon(page, Constant.Config.SIZE, status)
             }?.run {
                 pages = page
                 couponPage.postValue(this)
@@ -497,7 +497,7 @@ class MineViewModel() : BaseViewModel() {
         }
         viewModelScope.launch {
             fetchData {
-                apiService.userNoticeListPage(page, Constant.PAGE_NUM, type)
+                apiService.userNoticeListPage(page, Constant.Config.SIZE, type)
             }?.run {
                 pages = page
                 notificationPage.postValue(this)
@@ -721,7 +721,7 @@ class MineViewModel() : BaseViewModel() {
         }
         viewModelScope.launch {
             fetchData {
-                apiService.findRestProfitDetailPage(page, Constant.PAGE_NUM, status)
+                apiService.findRestProfitDetailPage(page, Constant.Config.SIZE, status)
             }?.run {
                 pages = page
                 incomeBreakdownPage.postValue(this)
@@ -779,7 +779,7 @@ class MineViewModel() : BaseViewModel() {
         }
         viewModelScope.launch {
             fetchData {
-                apiService.shopQaList(page, Constant.PAGE_NUM)
+                apiService.shopQaList(page, Constant.Config.SIZE)
             }?.run {
                 pages = page
                 feedbackPage.postValue(this)
@@ -807,7 +807,7 @@ class MineViewModel() : BaseViewModel() {
         }
         viewModelScope.launch {
             fetchData {
-                apiService.withdrawLogList(page, Constant.PAGE_NUM)
+                apiService.withdrawLogList(page, Constant.Config.SIZE)
             }?.run {
                 pages = page
                 withdrawals.postValue(this)
@@ -900,7 +900,7 @@ class MineViewModel() : BaseViewModel() {
         }
         viewModelScope.launch {
             fetchData {
-                apiService.findRankOrderInfoPage(page, Constant.PAGE_NUM, 0)
+                apiService.findRankOrderInfoPage(page, Constant.Config.SIZE, 0)
             }?.run {
                 pages = page
                 rankOrderInfoPage.postValue(this)
@@ -915,7 +915,7 @@ class MineViewModel() : BaseViewModel() {
         }
         viewModelScope.launch {
             fetchData {
-                apiService.findRankUnOrderInfoPage(page, Constant.PAGE_NUM)
+                apiService.findRankUnOrderInfoPage(page, Constant.Config.SIZE)
             }?.run {
                 pages = page
                 rankOrderInfoPage.postValue(this)
@@ -930,7 +930,7 @@ class MineViewModel() : BaseViewModel() {
         }
         viewModelScope.launch {
             fetchData {
-                apiService.findRankOrderInfoLogPage(page, Constant.PAGE_NUM)
+                apiService.findRankOrderInfoLogPage(page, Constant.Config.SIZE)
             }?.run {
                 pages = page
                 rankOrderInfoPage.postValue(this)

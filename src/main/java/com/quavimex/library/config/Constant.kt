@@ -21,8 +21,6 @@ object Constant {
         const val WX_CORPID = "WX_CORPID_PLACEHOLDER"
     }
 
-    const val PAGE_NUM = 10
-
     const val webUrl = "https://www.app-site.example/h5"
     const val inputUrl = "https://www.app-site.example/h5/input"
 
