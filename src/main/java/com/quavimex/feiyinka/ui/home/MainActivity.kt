@@ -375,7 +375,6 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
                             val p = (total.toFloat() / fileSize * 100f).toInt()
                             builder.setProgress(100, p, false)
                             builder.setContentText("下载$p%")
-                            len.toString() + "%"
                             runOnUiThread { updatePopup.updateProgress(p) }
                             notificationManager!!.notify(notifyId, builder.build())
                         }
@@ -386,8 +385,6 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
                     )
                     notificationManager!!.notify(notifyId, builder.build())
                     updateFile = saveFile.absolutePath
-                    tag
-                    """下载路径:${updateFile}"""
                     handler.sendEmptyMessage(downloadDoneWhat)
                 }
             }
@@ -426,8 +423,6 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
                     contentUri,
                     "application/vnd.android.package-archive"
                 )
-                tag
-                """installAPK: $contentUri"""
             } else {
                 val uri = Uri.parse("file://$updateFile")
                 intent.setDataAndType(uri, "application/vnd.android.package-archive")

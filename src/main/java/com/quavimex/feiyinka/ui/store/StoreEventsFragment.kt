@@ -67,7 +67,6 @@ class StoreEventsFragment : ViewModelFragment<StoreViewModel, FragmentStoreEvent
         val headPromotion = layoutInflater.inflate(R.layout.head_promotion, null)
         val rvCoupon = headPromotion.findViewById<RecyclerView>(R.id.rvCoupon)
         rvCoupon.adapter = couponAdapter
-        rvCoupon.layoutManager
         binding.rv.adapter = goodsAdapter
         // The coupon list lives inside the header, so it scrolls with the goods instead of staying
         // fixed.
