@@ -15,7 +15,6 @@ import com.quavimex.feiyinka.adapter.home.FlashSaleAdapter
 import com.quavimex.feiyinka.databinding.ActivityFlashSaleBinding
 import com.quavimex.feiyinka.entity.goods.FoldGoods
 import com.quavimex.feiyinka.entity.goods.FoldOrder
-import com.quavimex.feiyinka.entity.home.SeckillEntity
 import com.quavimex.feiyinka.entity.home.SeckillGoods
 import com.quavimex.feiyinka.ui.goods.GoodsDetailActivity
 import com.quavimex.feiyinka.ui.order.ConfirmOrderActivity
@@ -53,7 +52,7 @@ class FlashSaleActivity : ViewModelActivity<HomeViewModel, ActivityFlashSaleBind
         binding.rv.adapter = adapter
         adapter.setOnItemChildClickListener { baseQuickAdapter, view, position ->
             if (view.id == R.id.tvGoPanicBuying) {
-                val item = adapter.data[position] as SeckillGoods
+                val item = adapter.data[position]
                 // Checkout opens only while seckillNum is below limitNum. Otherwise the tap does
                 // nothing.
                 if (item.seckillNum < item.limitNum) {
@@ -123,7 +122,7 @@ class FlashSaleActivity : ViewModelActivity<HomeViewModel, ActivityFlashSaleBind
             if (it.records.size > 0) {
                 // Only the first record's goods are shown. An empty records list skips the adapter
                 // update but still restarts the countdown.
-                adapter.setNewInstance((it.records[0] as SeckillEntity).seckillGoods)
+                adapter.setNewInstance(it.records[0].seckillGoods)
             }
             viewModel.countdown(100000L)
         }

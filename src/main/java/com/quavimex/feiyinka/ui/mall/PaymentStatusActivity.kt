@@ -79,9 +79,7 @@ class PaymentStatusActivity : ViewModelActivity<HomeViewModel, ActivityPaymentSt
         view: View,
         position: Int
     ) {
-        // The cast holds because the adapter is only fed FavGoodsEntity records; any other item
-        // type would throw ClassCastException.
-        GoodsDetailActivity.start(this, (goodsAdapter.data[position] as FavGoodsEntity).id.toString())
+        GoodsDetailActivity.start(this, goodsAdapter.data[position].id.toString())
     }
 
     private fun View.onHomeClick() {

@@ -12,7 +12,6 @@ import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.adapter.mine.ShopCollectionAdapter
 import com.quavimex.feiyinka.databinding.FragmentShopCollectionBinding
 import com.quavimex.feiyinka.entity.mine.CollectStatusUIEntity
-import com.quavimex.feiyinka.entity.mine.ShopCollectionEntity
 import com.quavimex.feiyinka.popup.PromptPopupWindow
 import com.quavimex.feiyinka.vm.MineViewModel
 import com.quavimex.library.base.ViewModelFragment
@@ -82,7 +81,7 @@ class ShopCollectionFragment: ViewModelFragment<MineViewModel,FragmentShopCollec
 
         // Returning true consumes the long press. A shop with a null id shows no popup.
         adapter.setOnItemLongClickListener { _, _, position ->
-            val shop = adapter.data[position] as ShopCollectionEntity
+            val shop = adapter.data[position]
             shop.id?.let {
                 collectedId = it
                 promptPopup.setPromptText("是否取消收藏该店铺").showPopupWindow()
