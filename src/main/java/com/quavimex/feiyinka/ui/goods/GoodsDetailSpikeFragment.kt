@@ -57,7 +57,7 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
     private val mineViewModel by viewModels<MineViewModel>()
     val navController: NavController by lazy { findNavController() }
 
-    private val priceFormat = DecimalFormat("00")
+    private val timeFormat = DecimalFormat("00")
 
     private val bannerAdapter by lazy { GoodsBannerAdapter() }
     private val guaranteeAdapter by lazy { GuaranteeAdapter() }
@@ -222,7 +222,7 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
             // Pads each field to two digits, e.g. 3725 s left gives " 01 : 02 : 05 ", 14
             // characters.
             binding.tvCountdown.text = if (endTime > currentTime) (endTime - currentTime).run {
-                " ${priceFormat.format(this / 3600)} : ${priceFormat.format((this % 3600) / 60)} : ${priceFormat.format(this % 60)} "
+                " ${timeFormat.format(this / 3600)} : ${timeFormat.format((this % 3600) / 60)} : ${timeFormat.format(this % 60)} "
             }.let {
                 val builder = SpannableStringBuilder(it)
                 // Spans 0..4 cover " HH ", 5..9 cover " MM " and 10..14 cover " SS " in the

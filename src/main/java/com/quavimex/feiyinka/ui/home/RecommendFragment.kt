@@ -80,12 +80,12 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
     /**
      * Pads each field to two digits, so 5 becomes "05".
      */
-    private val timeSdf = DecimalFormat("00")
+    private val timeFormat = DecimalFormat("00")
     /**
-     * Holds epoch seconds in both branches, despite the name. Instant needs API 26, hence the
+     * Holds epoch seconds in both branches. Instant needs API 26, hence the
      * version check. It is read again on every countdown update.
      */
-    private var currentTimeMillis: Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+    private var currentTimeSec: Long = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         Instant.now().epochSecond
     } else {
         System.currentTimeMillis() / 1000
@@ -172,7 +172,7 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
         binding.rvGoods.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.rvGoods.addItemDecoration(DividerItemDecoration(7.dp, 7.dp))
 
-        goodsAdapter.setOnItemClickListener { adapter1, view1, position -> onGoodsItemClick(goodsAdapter, adapter1, view1, position) }
+        goodsAdapter.setOnItemClickListener { adapter, view, position -> onGoodsItemClick(goodsAdapter, adapter, view, position) }
         goodsAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
         // 秒杀活动
         binding.flashSale.setOnClickListener { onFlashSaleClick(it) }
@@ -260,25 +260,25 @@ class RecommendFragment : ViewModelFragment<HomeViewModel, FragmentRecommendBind
      * it resumes. It shows "活动已结束" once the end time is no longer after the current time.
      */
     private fun updateTime() {
-        currentTimeMillis = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        currentTimeSec = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             Instant.now().epochSecond else System.currentTimeMillis() / 1000
-        if (flashSaleEndTime > currentTimeMillis) {
+        if (flashSaleEndTime > currentTimeSec) {
             // Remaining seconds split into hours, minutes and seconds. For example, 3725 gives "
             // 01 : 02 : 05 ", which is 14 characters when every field has two digits.
-            val s1 = " ${timeSdf.format((flashSaleEndTime - currentTimeMillis) / 3600)} : " +
-                "${timeSdf.format((flashSaleEndTime - currentTimeMillis) % 3600 / 60)} : " +
-                "${timeSdf.format((flashSaleEndTime - currentTimeMillis) % 3600 % 60)} "
-            val spannableString = SpannableStringBuilder(s1)
+            val timeText = " ${timeFormat.format((flashSaleEndTime - currentTimeSec) / 3600)} : " +
+                "${timeFormat.format((flashSaleEndTime - currentTimeSec) % 3600 / 60)} : " +
+                "${timeFormat.format((flashSaleEndTime - currentTimeSec) % 3600 % 60)} "
+            val spannableString = SpannableStringBuilder(timeText)
             // Highlights " HH ", meaning indices 0 to 4: the leading space, both hour digits and
             // the following space.
             spannableString.setSpan(SpanView(ContextCompat.getColor(requireContext(), R.color.RE3), ContextCompat.getColor(requireContext(), R.color.white)),
                 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             // Offsets are counted from the end. With length 14 this is 5 to 9, covering " MM ".
             spannableString.setSpan(SpanView(ContextCompat.getColor(requireContext(), R.color.RE3), ContextCompat.getColor(requireContext(), R.color.white)),
-                s1.length - 9, s1.length - 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                timeText.length - 9, timeText.length - 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             // 10 to 14 with length 14, covering " SS " including the trailing space.
             spannableString.setSpan(SpanView(ContextCompat.getColor(requireContext(), R.color.RE3), ContextCompat.getColor(requireContext(), R.color.white)),
-                s1.length - 4, s1.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                timeText.length - 4, timeText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             binding.tvCountdown.text = spannableString
         } else {
             binding.tvCountdown.text = "活动已结束"

@@ -87,9 +87,9 @@ class PaymentCenterActivity : ViewModelActivity<OrderViewModel, ActivityPaymentC
     }
 
     private val bankCardPopup by lazy {
-        PaymentBankCardPopupWindow(this) { _bankCardNo, _bankName, _selectedId ->
-            viewModel.selectedId = _selectedId
-            binding.tvBankCard.text = "$_bankName(${_bankCardNo.substring(_bankCardNo.length - 4, _bankCardNo.length)})"
+        PaymentBankCardPopupWindow(this) { bankCardNo, bankName, selectedId ->
+            viewModel.selectedId = selectedId
+            binding.tvBankCard.text = "$bankName(${bankCardNo.substring(bankCardNo.length - 4, bankCardNo.length)})"
         }
     }
 
@@ -152,9 +152,9 @@ class PaymentCenterActivity : ViewModelActivity<OrderViewModel, ActivityPaymentC
     override fun initUI(savedInstanceState: Bundle?) {
 
         intent.getSerializableExtra(Constant.Key.EXTRA_INDEX).let {
-            val orderId = if (it is KillOrderPay) it else null
-            if (orderId != null) {
-                orderPay.orderIds.add(orderId.orderId.toString())
+            val killOrderPay = if (it is KillOrderPay) it else null
+            if (killOrderPay != null) {
+                orderPay.orderIds.add(killOrderPay.orderId.toString())
                 orderPay.paymentType = "1"
                 orderPay.orderPayType = "1"
             }
@@ -349,20 +349,20 @@ class PaymentCenterActivity : ViewModelActivity<OrderViewModel, ActivityPaymentC
 
     fun updateCountdown() {
         intent?.let {
-            val countdown: Long = it.getLongExtra(Constant.Key.EXTRA_CONTENT, 0)
+            val endTime: Long = it.getLongExtra(Constant.Key.EXTRA_CONTENT, 0)
             val time = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Instant.now()
                 .epochSecond else System.currentTimeMillis() / 1000)
-            val duration: Long = (countdown / 1000 - time)
-            if (countdown / 1000 > time) {
-                val _count1 = countdownFormat.format(duration / 3600)
-                val _count2 = countdownFormat.format(duration % 3600 / 60)
-                val _count3 = countdownFormat.format(duration % 60)
-                val string = " $_count1 : $_count2 : $_count3 "
-                val str = SpannableStringBuilder(string)
-                str.setSpan(SpanView(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.B33)), 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                str.setSpan(SpanView(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.B33)), string.length - 9, string.length - 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                str.setSpan(SpanView(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.B33)), string.length - 4, string.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-                binding.tvCountdown.text = str
+            val duration: Long = (endTime / 1000 - time)
+            if (endTime / 1000 > time) {
+                val hours = countdownFormat.format(duration / 3600)
+                val minutes = countdownFormat.format(duration % 3600 / 60)
+                val seconds = countdownFormat.format(duration % 60)
+                val timeText = " $hours : $minutes : $seconds "
+                val countdownText = SpannableStringBuilder(timeText)
+                countdownText.setSpan(SpanView(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.B33)), 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                countdownText.setSpan(SpanView(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.B33)), timeText.length - 9, timeText.length - 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                countdownText.setSpan(SpanView(ContextCompat.getColor(this, R.color.white), ContextCompat.getColor(this, R.color.B33)), timeText.length - 4, timeText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                binding.tvCountdown.text = countdownText
             } else {
                 binding.tvCountdown.text = "已结束"
             }
