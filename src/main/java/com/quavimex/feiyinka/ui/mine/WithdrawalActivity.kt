@@ -152,17 +152,17 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
     }
 
     override fun initUI(savedInstanceState: Bundle?) {
-        val redEnvelopeBalance = intent.getStringExtra(Constant.Key.EXTRA_ID)
+        val restAmount = intent.getStringExtra(Constant.Key.EXTRA_ID)
 
         binding.clWithdrawType.setOnClickListener(this::onBankSelectClick)
         binding.titleBar.setOnRightClickListener(this::onInstructionsClick)
         binding.ivWithdrawType.loadRoundCornerImage(R.mipmap.bank_card)
-        binding.tvBalance.text = "当前账户余额${redEnvelopeBalance}元，"
+        binding.tvBalance.text = "当前账户余额${restAmount}元，"
         binding.tvWithdrawType.text = "请选择到帐银行卡"
         binding.groupInstructions.visibility = View.VISIBLE
         binding.groupBank.visibility = View.GONE
         packedViewModel.withdrawal.withdrawMethod = "3"
-        binding.tvWithdrawAll.setOnClickListener { this.onBalanceClick(binding, redEnvelopeBalance, it) }
+        binding.tvWithdrawAll.setOnClickListener { this.onBalanceClick(binding, restAmount, it) }
         binding.ivInstructions.setOnClickListener(this::onPictureClick)
         binding.tvConfirm.throttleClick(2000L) {
             var value = setViewModel.payPasswordInfo.value
@@ -175,7 +175,7 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
                 }
             }
         }
-        binding.tvWithdrawalAmount.addTextChangedListener(AmountTextWatcher(binding, this, redEnvelopeBalance))
+        binding.tvWithdrawalAmount.addTextChangedListener(AmountTextWatcher(binding, this, restAmount))
     }
 
     private fun onMessage(message: String?) {
@@ -195,26 +195,26 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
     }
 
     private fun onBankCardsLoaded(records: PageData<BankCardEntity>) {
-        var amount = 0
-        if (records.records.size > amount) {
-            binding.tvWithdrawType.text = records.records[amount].bankName
-            binding.ivWithdrawType.loadRoundCornerImage(records.records[amount].bankLogo, isDefault = R.mipmap.bank_card)
+        var index = 0
+        if (records.records.size > index) {
+            binding.tvWithdrawType.text = records.records[index].bankName
+            binding.ivWithdrawType.loadRoundCornerImage(records.records[index].bankLogo, isDefault = R.mipmap.bank_card)
             binding.clBalance.visibility = View.VISIBLE
             binding.groupInstructions.visibility = View.VISIBLE
             binding.groupBank.visibility = View.GONE
-            binding.etName.setText(records.records[amount].name)
-            binding.tvBankCardNumber.text = MxyUtils.MobileUtils.hideCardNo(records.records[amount].bankCardNo.toString())
-            binding.etPhone.setText(records.records[amount].userPhone.toString())
-            binding.tvBankName.text = records.records[amount].bankName
+            binding.etName.setText(records.records[index].name)
+            binding.tvBankCardNumber.text = MxyUtils.MobileUtils.hideCardNo(records.records[index].bankCardNo.toString())
+            binding.etPhone.setText(records.records[index].userPhone.toString())
+            binding.tvBankName.text = records.records[index].bankName
             if (binding.tvWithdrawalAmount.text.toString().toDoubleOrNull() != null) {
                 verifyAmount(intent.getStringExtra(Constant.Key.EXTRA_ID) ?: "0.00", binding.tvWithdrawalAmount.text.toString())
             }
-            packedViewModel.withdrawal.name = (records.records[amount].name)
+            packedViewModel.withdrawal.name = (records.records[index].name)
             packedViewModel.withdrawal.receiveCode = ("")
             packedViewModel.withdrawal.withdrawMethod = ("3")
-            packedViewModel.withdrawal.bankName = (records.records[amount].bankName)
-            packedViewModel.withdrawal.phone = (records.records[amount].userPhone)
-            packedViewModel.withdrawal.withdrawNumber = (records.records[amount].bankCardNo)
+            packedViewModel.withdrawal.bankName = (records.records[index].bankName)
+            packedViewModel.withdrawal.phone = (records.records[index].userPhone)
+            packedViewModel.withdrawal.withdrawNumber = (records.records[index].bankCardNo)
         }
     }
 
@@ -291,8 +291,8 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
         withdrawalInstructionsPopup.showPopupWindow()
     }
 
-    private fun onBalanceClick(binding: ActivityWithdrawalBinding, redEnvelopeBalance: String?, view: View) {
-        binding.tvWithdrawalAmount.setText(redEnvelopeBalance)
+    private fun onBalanceClick(binding: ActivityWithdrawalBinding, restAmount: String?, view: View) {
+        binding.tvWithdrawalAmount.setText(restAmount)
     }
 
     private fun onPictureClick(v: View) {
@@ -338,13 +338,13 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
             return
         }
 
-        val cardNum = binding.etPhone.text.toString().trim()
-        if (cardNum.isNullOrEmpty()) {
+        val phone = binding.etPhone.text.toString().trim()
+        if (phone.isNullOrEmpty()) {
             ToastUtils.show(binding.etPhone.hint.toString())
             return
         }
 
-        if (cardNum.length != 11) {
+        if (phone.length != 11) {
             ToastUtils.show(binding.etPhone.hint.toString())
             return
         }
@@ -362,7 +362,7 @@ class WithdrawalActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBi
 
         packedViewModel.withdrawal.applyAmount = amount
         packedViewModel.withdrawal.name = name
-        packedViewModel.withdrawal.phone = (cardNum)
+        packedViewModel.withdrawal.phone = (phone)
 
         if (packedViewModel.withdrawal.withdrawMethod == "3") {
             if (binding.tvBankCardNumber.text.isNullOrEmpty()) {

@@ -41,10 +41,10 @@ import java.io.File
 class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawalBinding>() {
     companion object Launcher {
         fun start(context: Context, restAmount: String) {
-            val push = Intent(context, PinUpWithdrawActivity::class.java)
-            push.putExtra(EXTRA_ID, restAmount)
+            val intent = Intent(context, PinUpWithdrawActivity::class.java)
+            intent.putExtra(EXTRA_ID, restAmount)
                 .singleTop()
-            context.startActivity(push)
+            context.startActivity(intent)
         }
     }
 
@@ -112,7 +112,7 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
     override fun createBinding() = ActivityWithdrawalBinding.inflate(layoutInflater)
 
     override fun initUI(savedInstanceState: Bundle?) {
-        val amount = intent.getStringExtra(EXTRA_ID)
+        val restAmount = intent.getStringExtra(EXTRA_ID)
         binding.clBankSelect.setOnClickListener {
             val data = viewModel.bankCardPage.value
             bankCards.clear()
@@ -145,14 +145,13 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
             instructionsPopup.showPopupWindow()
         }
         binding.ivWithdrawType.loadRoundCornerImage(R.mipmap.bank_card)
-        val balance = "当前账户余额$amount" + "元，"
-        binding.tvBalance.text = balance
+        binding.tvBalance.text = "当前账户余额$restAmount" + "元，"
         binding.tvBankName.text = "请选择到帐银行卡"
         binding.groupInstructions.visibility = View.VISIBLE
         binding.groupBank.visibility = View.GONE
         replenishViewModel.withdrawal.withdrawalMethod = "3"
         binding.tvAllAmount.setOnClickListener {
-            binding.tvWithdrawalAmount.setText(amount)
+            binding.tvWithdrawalAmount.setText(restAmount)
         }
         binding.ivInstructions.setOnClickListener {
             pickPicture()
@@ -178,7 +177,7 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
             override fun afterTextChanged(s: Editable?) {
                 binding.tvWithdrawalAmount.textSize = if (s?.length == 0) 16f else 29f
                 if (s.toString().toDoubleOrNull() != null) {
-                    validateAmount(amount ?: "0.00", binding.tvWithdrawalAmount.text.toString())
+                    validateAmount(restAmount ?: "0.00", binding.tvWithdrawalAmount.text.toString())
                 } else {
                     binding.btnSubmit.isEnabled = false
                     binding.btnSubmit.alpha = 0.4f
