@@ -83,8 +83,8 @@ class GroupActivity : ViewModelActivity<HomeViewModel, ActivityGroupBinding>() {
             binding.srl.finishRefresh()
             // Copies the group-level teamPeopleCount onto each goods row, so every row can read it
             // from its own item.
-            for (i in it.goodsRelationList){
-                i.teamPeopleCount = it.teamPeopleCount
+            for (goods in it.goodsRelationList){
+                goods.teamPeopleCount = it.teamPeopleCount
             }
             adapter.setList(it.goodsRelationList)
             // In this class the countdown is started only after group data has arrived, so

@@ -234,7 +234,7 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
             return
         }
 
-        val f = when (index) {
+        val fragment = when (index) {
             1 -> {
                 viceCateFragment
             }
@@ -250,14 +250,14 @@ class MainActivity: ViewModelActivity<HomeViewModel,ActivityMainBinding>() {
             else -> homeFragment
         }
 
-        if (f.isAdded && f.isVisible) return
+        if (fragment.isAdded && fragment.isVisible) return
 
         supportFragmentManager.beginTransaction().run {
             val fragments = supportFragmentManager.fragments
             fragments.forEach { hide(it) }
 
-            if (f.isAdded) show(f)
-            else add(R.id.container,f).setMaxLifecycle(f, Lifecycle.State.RESUMED)
+            if (fragment.isAdded) show(fragment)
+            else add(R.id.container,fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
 
             commit()
         }

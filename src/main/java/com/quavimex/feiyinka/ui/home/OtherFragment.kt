@@ -24,9 +24,9 @@ import com.quavimex.library.kit.decoration.DividerItemDecoration
 class OtherFragment : ViewModelFragment<HomeViewModel, FragmentOtherBinding>() {
 
     companion object {
-        fun newInstance(position: String): OtherFragment {
+        fun newInstance(categoryId: String): OtherFragment {
             return OtherFragment().apply {
-                arguments = bundleOf(Constant.Key.EXTRA_ID to position)
+                arguments = bundleOf(Constant.Key.EXTRA_ID to categoryId)
             }
         }
     }
@@ -110,9 +110,9 @@ class OtherFragment : ViewModelFragment<HomeViewModel, FragmentOtherBinding>() {
             // index 14, so at most 15 cells show (three rows of the 5-column grid). For example,
             // 20 entries show as 14 plus 1. A list of exactly 15 is shown whole.
             if (it.size>15){
-                val arr = it.subList(0, 14).toMutableList()
-                arr.add(14,SecCatEntity("0000","更多分类",R.mipmap.more_categories))
-                goodsTypeAdapter.setList(arr)
+                val shown = it.subList(0, 14).toMutableList()
+                shown.add(14,SecCatEntity("0000","更多分类",R.mipmap.more_categories))
+                goodsTypeAdapter.setList(shown)
             }else{
                 goodsTypeAdapter.setList(it)
             }

@@ -110,7 +110,7 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
         viewModel.brandMerchantLiveData.observe(this, ::showBrandMerchants)
         viewModel.favGoodsLiveData.observe(this, ::onGoodsPageLoaded)
         viewModel.countdownLiveData.observe(this, ::onCountdownTick)
-        cartViewModel.cartCountLiveData.observe(this, ::onPendingPaymentCount)
+        cartViewModel.cartCountLiveData.observe(this, ::onCartCount)
         LiveDataBus.toObserve(CartEvent::class.java).observe(this,::onCartEvent)
     }
 
@@ -194,18 +194,18 @@ class SingleHomeFragment : ViewModelFragment<HomeViewModel, FragmentSingleHomeBi
     /**
      * The tick value is ignored; the text is recomputed from the clock each time.
      */
-    private fun onCountdownTick(integer: Int?) {
+    private fun onCountdownTick(count: Int?) {
         updateCountdown()
     }
 
     /**
      * A null, zero or negative count hides the badge.
      */
-    private fun onPendingPaymentCount(integer: Int?) {
-        integer?.let {
-            binding.tvPendingPaymentNumber.text = integer.toString()
+    private fun onCartCount(count: Int?) {
+        count?.let {
+            binding.tvPendingPaymentNumber.text = count.toString()
 
-            binding.tvPendingPaymentNumber.visibility = if (integer > 0) View.VISIBLE else View.GONE
+            binding.tvPendingPaymentNumber.visibility = if (count > 0) View.VISIBLE else View.GONE
         } ?: run {
             binding.tvPendingPaymentNumber.visibility = View.GONE
         }

@@ -116,7 +116,7 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
      */
     fun fillTab() {
         val binding = this.binding
-        val tableList = resources.getStringArray(R.array.mall_nearby)
+        val tabTitles = resources.getStringArray(R.array.mall_nearby)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab ?: return
@@ -124,7 +124,7 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
                 // other tabs fall back to the plain text set by the mediator.
                 val customView = layoutInflater.inflate(R.layout.item_tab_mall, null)
                 val tvTitle = customView.findViewById<TextView>(R.id.tvTitle)
-                tvTitle.text = tableList[tab.position]
+                tvTitle.text = tabTitles[tab.position]
                 tab.customView = customView
             }
 
@@ -145,7 +145,7 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
                 }
             }
 
-            override fun getItemCount(): Int = tableList.size
+            override fun getItemCount(): Int = tabTitles.size
         }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -153,7 +153,7 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
             }
         })
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = tableList[position]
+            tab.text = tabTitles[position]
         }.attach()
     }
 

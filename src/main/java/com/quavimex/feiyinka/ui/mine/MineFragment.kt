@@ -211,7 +211,7 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
 
     var imageWatcherHelper: ImageWatcherHelper? = null
 
-    fun onServeItemClick(adapter: MineServeFirstAdapter, view: BaseQuickAdapter<*, *>, v: View, position: Int) {
+    fun onServeItemClick(adapter: MineServeFirstAdapter, quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Items are matched by their display name, so these labels must equal the names the
         // adapter holds character for character. A name with no branch is ignored.
         when (adapter.data[position].name) {
@@ -653,9 +653,9 @@ class MineFragment : ViewModelFragment<MineViewModel, FragmentMineBinding>() {
      */
     fun onAvatarClick(it: View?) {
         val userEntity = viewModel.userInfoLive.value ?: return
-        val tag = userEntity.headimgUrl ?: return
+        val avatarUrl = userEntity.headimgUrl ?: return
         val urls: MutableList<Uri> = ArrayList()
-        val uri = Uri.parse(tag)
+        val uri = Uri.parse(avatarUrl)
         urls.add(uri)
         binding.ivPortrait.let {
             if (imageWatcherHelper == null) {
