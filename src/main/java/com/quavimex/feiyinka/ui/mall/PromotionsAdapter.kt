@@ -19,8 +19,8 @@ class PromotionsAdapter : BaseQuickAdapter<ShopGoodsEntity, BaseViewHolder>(R.la
         // A null priceDown is passed to setText as null rather than being formatted.
         holder.setText(R.id.tvGoodsName, item.name)
             .setText(R.id.tvPrice,item.priceDown?.currency())
-            .setText(R.id.tvMarketPrice,"${"市场价"}${item.priceUp}")
-            .setText(R.id.tvRedeemed,"${item.saleNum}${"人购买"}")
+            .setText(R.id.tvMarketPrice,"市场价${item.priceUp}")
+            .setText(R.id.tvRedeemed,"${item.saleNum}人购买")
             .getView<ImageView>(R.id.ivGoods).loadRoundCornerImage(
                 item.picUrls, placeholder = R.mipmap.default_diagram)
         // Assigning flags replaces every paint flag, so anti-aliasing is set again alongside the

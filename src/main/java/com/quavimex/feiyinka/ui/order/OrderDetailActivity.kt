@@ -217,9 +217,8 @@ class OrderDetailActivity : ViewModelActivity<OrderViewModel, ActivityOrderDetai
     @SuppressLint("SetTextI18n")
     private fun setTime() {
         viewModel.orderDetailLiveData.value?.let { orderDetail ->
-            val payEndTimeStr = orderDetail.payEndTimeStr
             // payEndTimeStr is in milliseconds; both sides are compared in whole epoch seconds.
-            val payEndTime = payEndTimeStr / 1000
+            val payEndTime = orderDetail.payEndTimeStr / 1000
             // Instant needs API 26, so older devices fall back to currentTimeMillis, which gives
             // the same epoch seconds.
             val nowTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -50,9 +50,9 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
     private var apkName: String? = null
     private var updateFile: String? = null
     private val updatePopup: PopupUpdate by lazy {
-        PopupUpdate(this) { url: Any?, tag: Int ->
+        PopupUpdate(this) { url: Any?, type: Int ->
             updateUrl = url.toString()
-            when (tag) {
+            when (type) {
                 0 -> {
                     downloadUrl = updateUrl
                     apkName = "fyk"
@@ -138,11 +138,11 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
         return ActivityAboutBinding.inflate(layoutInflater)
     }
     private fun downloadFile(builder: NotificationCompat.Builder, id: Int) {
-        var `in`: BufferedInputStream? = null
+        var input: BufferedInputStream? = null
         var out: BufferedOutputStream? = null
         try {
             if (downloadConnection?.responseCode == HttpURLConnection.HTTP_OK) { // 判断是否下载成功
-                `in` = BufferedInputStream(downloadConnection?.inputStream)
+                input = BufferedInputStream(downloadConnection?.inputStream)
                 val save = context.getExternalFilesDir(null)?.run { File(path) }
                 if (save != null && save.exists()) save.mkdirs()
                 val file = File(save, "${apkName}.apk")
@@ -155,7 +155,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
                 var len: Int
                 var sum = 0
                 val count = downloadConnection?.contentLength ?: 0
-                while (`in`.read(buffer).also { len = it } != -1) {
+                while (input.read(buffer).also { len = it } != -1) {
                     out.write(buffer, 0, len)
                     sum += len
                     if (count > 0) {
@@ -175,7 +175,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
             e.printStackTrace()
         } finally {
             try {
-                `in`?.close()
+                input?.close()
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -260,7 +260,7 @@ class AboutActivity : ViewModelActivity<SetViewModel, ActivityAboutBinding>() {
     }
 
     companion object Launcher {
-        fun start2(context: Context) =
+        fun start(context: Context) =
             context.startActivity(Intent(context, AboutActivity::class.java).singleTop())
     }
 }

@@ -26,7 +26,7 @@ class SetActivity : ViewModelActivity<SetViewModel, ActivitySetBinding>() {
 
     override fun initUI(savedInstanceState: Bundle?) {
         binding.tvPayPassword.setOnClickListener { PaymentPasswordActivity.start(this) }
-        binding.tvAbout.setOnClickListener { AboutActivity.start2(this) }
+        binding.tvAbout.setOnClickListener { AboutActivity.start(this) }
         binding.tvLogout.setOnClickListener {
             viewModel.logout()
             Constant.saveUserToken(null)
