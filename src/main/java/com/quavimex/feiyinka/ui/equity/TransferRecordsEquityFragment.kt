@@ -33,8 +33,7 @@ class TransferRecordsEquityFragment: ViewModelFragment<EquityViewModel, Fragment
             val fragment = TransferRecordsEquityFragment()
             // The position goes into arguments rather than a field, so the system restores it when
             // it recreates the fragment.
-            val args = bundleOf(getArgPositionKey() to position)
-            fragment.arguments = args
+            fragment.arguments = bundleOf(getArgPositionKey() to position)
             return fragment
         }
     }

@@ -172,7 +172,7 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
             }
         }
         tabLayout.run {
-            resources.getStringArray(R.array.goods_detail).forEachIndexed { index, s ->
+            resources.getStringArray(R.array.goods_detail).forEachIndexed { index, title ->
                 addTab(
                     newTab().setCustomView(TextView(requireContext()).apply {
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 15F)
@@ -180,7 +180,7 @@ class GoodsDetailSpikeFragment : ViewModelFragment<GoodsViewModel, FragmentGoods
                         paint.isFakeBoldText = true
                         gravity = Gravity.CENTER
                         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                        text = s
+                        text = title
                         setOnClickListener {
                             // Tab 0 scrolls to the top and tab 1 to the detail section; other tabs
                             // do not scroll.

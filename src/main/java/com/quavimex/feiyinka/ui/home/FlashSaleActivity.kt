@@ -144,11 +144,11 @@ class FlashSaleActivity : ViewModelActivity<HomeViewModel, ActivityFlashSaleBind
         val endTime = 1657099156 //秒杀活动结束时间
         if (endTime > nowTimeSec) {
             // Example: 90061 s left gives d=01, h=01, m=01, s=01 (86400 + 3600 + 60 + 1).
-            val countdown2StartTime = endTime - nowTimeSec
-            val d = formatter.format(countdown2StartTime / (3600 * 24))
-            val h = formatter.format((countdown2StartTime % (3600 * 24)) / 3600)
-            val m = formatter.format((countdown2StartTime % 3600) / 60)
-            val s = formatter.format(countdown2StartTime % 60)
+            val secondsLeft = endTime - nowTimeSec
+            val d = formatter.format(secondsLeft / (3600 * 24))
+            val h = formatter.format((secondsLeft % (3600 * 24)) / 3600)
+            val m = formatter.format((secondsLeft % 3600) / 60)
+            val s = formatter.format(secondsLeft % 60)
             val disTxt = "距结束  $d 天 $h 时 $m 分 $s 秒"
             val ssb = SpannableStringBuilder(disTxt)
             // Offsets count back from the end of disTxt. With every field two digits the length is

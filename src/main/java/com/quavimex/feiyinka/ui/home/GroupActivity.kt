@@ -108,11 +108,11 @@ class GroupActivity : ViewModelActivity<HomeViewModel, ActivityGroupBinding>() {
         val endTime =viewModel.groupLiveData.value!!.endTime / 1000 //团购活动结束时间
         if (endTime > nowTimeSec) {
             // Example: 3725 s left gives d=00, h=01, m=02, s=05 (3600 + 120 + 5).
-            val countdown2StartTime = endTime - nowTimeSec
-            val d = formatter.format(countdown2StartTime / (3600 * 24))
-            val h = formatter.format((countdown2StartTime % (3600 * 24)) / 3600)
-            val m = formatter.format((countdown2StartTime % 3600) / 60)
-            val s = formatter.format(countdown2StartTime % 60)
+            val secondsLeft = endTime - nowTimeSec
+            val d = formatter.format(secondsLeft / (3600 * 24))
+            val h = formatter.format((secondsLeft % (3600 * 24)) / 3600)
+            val m = formatter.format((secondsLeft % 3600) / 60)
+            val s = formatter.format(secondsLeft % 60)
             val disTxt = "距结束  $d 天 $h 时 $m 分 $s 秒"
             val ssb = SpannableStringBuilder(disTxt)
             // Same layout as in FlashSaleActivity. With two-digit fields disTxt is 24 chars and

@@ -115,7 +115,6 @@ class MallFragment : ViewModelFragment<OfflineViewModel, FragmentMallAllBinding>
      * pages always line up one-to-one.
      */
     fun fillTab() {
-        val binding = this.binding
         val tabTitles = resources.getStringArray(R.array.mall_nearby)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {

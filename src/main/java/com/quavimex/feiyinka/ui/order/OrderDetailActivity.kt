@@ -343,8 +343,7 @@ class OrderDetailActivity : ViewModelActivity<OrderViewModel, ActivityOrderDetai
             }
         }
         // 显示地址
-        val addressApiVo = order.shippingAddressApiVo
-        addressApiVo?.let {
+        order.shippingAddressApiVo?.let {
             binding.tvConsignee.text = it.consigneeName
             binding.tvPhone.text = it.phone
             binding.tvAddress.text = "${it.provinceName}${it.cityName}${it.townsName}${it.detailedAddress}"
