@@ -16,8 +16,6 @@ abstract class ViewModelActivity<VM : ViewModel, VB : ViewBinding> : AppCompatAc
     lateinit var binding: VB
         private set
 
-    val tag: String = javaClass.simpleName
-
     abstract fun createBinding(): VB?
 
     override fun onCreate(savedInstanceState: Bundle?) {
