@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.quavimex.feiyinka.R
 import com.quavimex.feiyinka.databinding.ActivityWithdrawalBinding
 import com.quavimex.feiyinka.entity.mine.BankCardEntity
@@ -30,7 +31,6 @@ import com.quavimex.library.extension.singleTop
 import com.quavimex.library.utils.FileUtils
 import com.quavimex.library.utils.MxyUtils
 import com.quavimex.library.utils.PhotoUtils
-import unnamed.OnResultCallback
 import unnamed.throttleClick
 import unnamed.ToastUtils
 import java.io.File
@@ -292,8 +292,8 @@ class PinUpWithdrawActivity : ViewModelActivity<MineViewModel, ActivityWithdrawa
     }
 
     private fun pickPicture() {
-        PhotoUtils.selectPicture(this, object : OnResultCallback<LocalMedia>() {
-            override fun onResult(result: MutableList<LocalMedia>?) {
+        PhotoUtils.selectPicture(this, object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: ArrayList<LocalMedia>?) {
                 result?.get(0)?.let {
                     val path = it.compressPath ?: it.realPath
                     val file = FileUtils.compress(File(path))
